@@ -1,0 +1,41 @@
+package app.breathe
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.BreatheScreen
+import app.ui.theme.AppTheme
+import com.eldevo.app.activities.BreatheScreenActivity
+
+@Composable
+fun BreatheContent(activityTitle: String?, activity: BreatheScreenActivity){
+    // A null title shows a plain error text instead of the breathe screen.
+    if(activityTitle == null){
+        Text(text = "Error")
+    }
+    else {
+        // Both actions hold this activity; StartSessionAction finishes it when invoked.
+        BreatheScreen(activityTitle, StartSessionAction(activity), NevermindAction(activity))
+    }
+}
+
+@Composable
+fun BreatheScaffold(activityTitle: String?, activity: BreatheScreenActivity){
+    // Fills the screen with the theme background behind the content.
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background,
+    ) {
+        BreatheContent(activityTitle, activity)
+    }
+}
+
+@Composable
+fun BreatheRoot(activityTitle: String?, activity: BreatheScreenActivity){
+    AppTheme {
+        BreatheScaffold(activityTitle, activity)
+    }
+}

@@ -1,0 +1,17 @@
+package app.breathe
+
+import app.core.TokenManager
+import app.ui.lazylists.MultiActionLambda
+import com.eldevo.app.activities.BreatheScreenActivity
+import kotlinx.coroutines.delay
+
+class DelayedRedirect(val activity: BreatheScreenActivity, val destination: String) {
+    suspend fun run() {
+        logD(activity.logTag, "before delay")
+        // The listener is registered only after this 4 s wait.
+        delay(4000L)
+        logD(activity.logTag, "after delay")
+        TokenManager.addListener(MultiActionLambda(5, destination, activity))
+
+    }
+}

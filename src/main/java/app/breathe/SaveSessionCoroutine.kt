@@ -1,0 +1,13 @@
+package app.breathe
+
+import app.core.DataStoreManager
+import app.overlay.ActionFlowHandler
+import com.eldevo.app.activities.BreatheScreenActivity
+import com.eldevo.app.data.SavedApp
+
+class SaveSessionCoroutine(val app: SavedApp, val activity: BreatheScreenActivity) {
+    suspend fun run(){
+        // Suspends while settingsStore keeps emitting; each value is handled with kind 3.
+        DataStoreManager.settingsStore.collect(ActionFlowHandler(3, app, activity))
+    }
+}

@@ -1,0 +1,14 @@
+package app.breathe
+
+import app.collectors.ActivityCollector
+import app.core.DataStoreManager
+import com.eldevo.app.activities.BreatheScreenActivity
+
+class SessionDataLoader(val activity: BreatheScreenActivity, val key: String){
+    suspend fun run(){
+        // Suspends until the flow completes; ActivityCollector handles each value with kind 3.
+        DataStoreManager.appFlow(key).collect(
+            ActivityCollector(activity, 3)
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.breathe
+
+import app.core.DataStoreManager
+import app.core.MixpanelManager
+import com.eldevo.app.activities.BreatheScreenActivity
+import com.eldevo.app.data.User
+
+class SessionEventCallback(val activity: BreatheScreenActivity, val kind: Int) : (Any?) -> Unit{
+    override fun invoke(e: Any?) {
+        when (kind){
+            // Kinds 0 and 2 expect a Throwable; handleError tells them apart by kind.
+            0 -> handleError(e as Throwable)
+            1 -> {
+                logD(activity.logTag, "sendInterventionOccurredEvent:success")
+            }
+            2-> handleError(e as Throwable)
+            else->{
+                // The start-session success result may be null; only a non-null user is saved.
+                val result = e as User?
+                logD(activity.logTag, "sendStartSessionEvent:success")
+                result?.also {
+                    DataStoreManager.saveUser(it)
+                }
+            }
+        }
+    }
+    private fun handleError(e: Throwable){
+        // kind 0 is the intervention event; every other kind is logged as start-session.
+        if(kind==0){
+            logW(activity.logTag, "sendInterventionOccurredEvent:failed $e")
+            MixpanelManager.trackError("sendInterventionOccurredSAEError", "$e")
+        } else {
+            logW(activity.logTag, "sendStartSessionEvent:failed $e")
+            MixpanelManager.trackError("sendStartSessionSAEFailed", "$e")
+        }
+    }
+}

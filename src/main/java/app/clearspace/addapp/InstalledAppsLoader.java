@@ -1,0 +1,91 @@
+package app.clearspace.addapp;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.eldevo.app.data.AppInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import c9.Utils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import lb.ParcelChecks;
+import pb.Collections;
+import pb.Iterables;
+import u1.Mapper;
+
+/**
+ * Coroutine body that lists the launchable user apps plus the listed packages as AppInfo entries.
+ */
+public final class InstalledAppsLoader extends SuspendLambda implements Function2 {
+    public final Context $context;
+
+    public InstalledAppsLoader(Context context, Continuation continuation) {
+        super(2, continuation);
+        this.$context = context;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InstalledAppsLoader(this.$context, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InstalledAppsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Utils.throwOnFailure(obj);
+        Set set = AddAppScreenKt.blockedPackages;
+        final Context context2 = this.$context;
+        ParcelChecks.checkNotNullParameter(context2, "context");
+        final PackageManager packageManager = context2.getPackageManager();
+        // Flag 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries its manifest
+        // metadata.
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+        ParcelChecks.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
+        ArrayList arrayList = new ArrayList();
+        Iterator it = ((Iterable) installedApplications).iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            ApplicationInfo applicationInfo = (ApplicationInfo) next;
+            ParcelChecks.checkNotNull(applicationInfo);
+            // Bit 1 is FLAG_SYSTEM and bit 128 is FLAG_UPDATED_SYSTEM_APP; an app with either bit
+            // is dropped unless its package is in blockedPackages.
+            int i = applicationInfo.flags;
+            // apps that are neither system nor updated system apps, plus the listed packages
+            if (((i & 1) == 0 && (i & 128) == 0) || AddAppScreenKt.blockedPackages.contains(applicationInfo.packageName)) {
+                arrayList.add(next);
+            }
+        }
+        // Presized to the filtered count, or 10 when the size is unknown.
+        ArrayList arrayList2 = new ArrayList(Iterables.collectionSizeOrDefault(arrayList, 10));
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            ApplicationInfo applicationInfo2 = (ApplicationInfo) it2.next();
+            // The label is loaded through the package manager, so it follows the device locale at
+            // load time.
+            String charSequence = applicationInfo2.loadLabel(packageManager).toString();
+            String str = applicationInfo2.packageName;
+            ParcelChecks.checkNotNullExpressionValue(str, "packageName");
+            String str2 = applicationInfo2.packageName;
+            ParcelChecks.checkNotNullExpressionValue(str2, "packageName");
+            arrayList2.add(new AppInfo(charSequence, str, Utils.loadIcon(packageManager, str2)));
+        }
+        // The result is the mapped list, not arrayList2 itself; an empty install list gives an
+        // empty result.
+        return Collections.transform(new Mapper(4), arrayList2);
+    }
+}

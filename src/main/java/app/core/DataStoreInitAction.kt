@@ -1,0 +1,9 @@
+package app.core
+
+object DataStoreInitAction {
+    suspend operator fun invoke() {
+        // Suspends for as long as the settings flow keeps emitting, handing each value to
+        // SettingsCollector.
+        DataStoreManager.getSettingsStore().collect(SettingsCollector)
+    }
+}

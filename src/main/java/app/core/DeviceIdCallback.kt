@@ -1,0 +1,29 @@
+package app.core
+
+import android.util.Log
+import app.startup.LogConfig
+import com.eldevo.app.managers.ServerManager
+
+/**
+ * Result callback for a device id lookup; on error the id is only logged and never forwarded.
+ */
+object DeviceIdCallback : (String?, Exception?) -> Unit {
+    override fun invoke(deviceId: String?, error: Exception?) {
+        if (error != null) {
+            if (LogConfig.LOG_ENABLED) {
+                Log.d(ServerManager.TAG, "failed to get device id")
+            }
+        } else {
+            val message = "got device id $deviceId"
+            if (LogConfig.LOG_ENABLED) {
+                Log.d(
+                    ServerManager.TAG,
+                    message
+                )
+            }
+
+            // Reached whenever no error is given, so a null deviceId is passed through as well.
+            ServerManager.setDeviceId(deviceId)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.List;
+
+import nc.FlowCollector;
+import ob.Unit;
+import sb.Continuation;
+
+/**
+ * Keeps only the latest emitted list; an earlier value is overwritten, not merged.
+ */
+public final class ListCollector implements FlowCollector {
+    public static final ListCollector INSTANCE = new ListCollector();
+
+    @Override
+    public final Object emit(Object value, Continuation completion) {
+        // Any non-List emission throws ClassCastException here.
+        AppGlobals.cachedList = (List) value;
+        return Unit.INSTANCE;
+    }
+}

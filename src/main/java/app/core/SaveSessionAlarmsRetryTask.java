@@ -1,0 +1,51 @@
+package app.core;
+
+import app.base.ResultChecks;
+import app.coroutines.ResumeHandle;
+import app.coroutines.impl.SuspendBlock;
+import app.coroutines.state.SuspendState;
+import app.functional.BinaryFunction;
+import app.prefs.EditablePreferences;
+import app.result.EmptyResult;
+
+/**
+ * Suspend block that stores its string under the session alarms preference key, the same key as
+ * SaveSessionAlarmsTask.
+ */
+public final class SaveSessionAlarmsRetryTask extends SuspendBlock implements BinaryFunction {
+    public Object result;
+    public final String value;
+
+    public SaveSessionAlarmsRetryTask(String key, ResumeHandle completion) {
+        value = key;
+        // The value is assigned before the superclass constructor runs, with arity 2.
+        super(2, completion);
+    }
+
+    @Override
+    public final ResumeHandle create(Object receiver, ResumeHandle completion) {
+        // Each call makes a new task holding the same value, with the receiver taken as the
+        // preferences to edit.
+        SaveSessionAlarmsRetryTask task = new SaveSessionAlarmsRetryTask(value, completion);
+        task.result = receiver;
+        return task;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        SaveSessionAlarmsRetryTask task = (SaveSessionAlarmsRetryTask) create((EditablePreferences) receiver, (ResumeHandle) completion);
+        EmptyResult unit = EmptyResult.INSTANCE;
+        // It runs straight through without suspending and returns the unit result.
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        // A failed outcome is rethrown before anything is written.
+        ResultChecks.throwOnFailure(outcome);
+        ((EditablePreferences) result).set(AppMonitorManager.sessionAlarmsKey, value);
+        return EmptyResult.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import ac.Function2;
+import f4.b_2;
+import ob.Unit;
+import sb.Continuation;
+import tb.CoroutineSingletons;
+import ub.SuspendLambda;
+
+/**
+ * Suspend block that stores value under savedAppsKey in the preferences it is created with.
+ */
+public final class SuspendStringWriterB extends SuspendLambda implements Function2 {
+    public Object collector;
+    public final String value;
+
+    public SuspendStringWriterB(String value, Continuation completion) {
+        super(2, completion);
+        this.value = value;
+    }
+
+    @Override
+    public final Continuation create(Object collector, Continuation completion) {
+        SuspendStringWriterB instance = new SuspendStringWriterB(this.value, completion);
+        instance.collector = collector;
+        return instance;
+    }
+
+    @Override
+    public final Object invoke(Object preferences, Object obj2) {
+        // The preferences object becomes the collector of a fresh instance, so this instance's own
+        // collector is never read.
+        SuspendStringWriterB instance = (SuspendStringWriterB) create((b_2) preferences, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        instance.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons s = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if obj carries a failure from a previous step, so the write is skipped.
+        c9.b_2.y0(obj);
+        ((b_2) this.collector).d(AppMonitorManager.savedAppsKey, this.value);
+        return Unit.INSTANCE;
+    }
+}

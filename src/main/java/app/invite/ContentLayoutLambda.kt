@@ -1,0 +1,48 @@
+package app.invite
+
+import arrange.HorizontalSpacing
+import arrange.Insets
+import arrange.VerticalSpacing
+import kotlin.jvm.internal.Lambda
+import listing.ListLayout
+import runtime.ChangeFlags
+import runtime.ComposeScope
+import scroll.FlingConfig
+import ui.HorizontalAlign
+import ui.Styling
+import ui.VerticalAlign
+
+/**
+ * Holds every argument of one ListLayout.render call so that call can be repeated later with a new
+ * composer.
+ */
+class ContentLayoutLambda(
+    val styling: Styling,
+    val content: ContentHolder,
+    val density: Insets,
+    val reverseOrder: Boolean,
+    val verticalAxis: Boolean,
+    val clipContent: FlingConfig,
+    val scrollEnabled: Boolean,
+    val extraCount: Int,
+    val horizontalAlign: HorizontalAlign,
+    val verticalSpacing: VerticalSpacing,
+    val verticalAlign: VerticalAlign,
+    val horizontalSpacing: HorizontalSpacing,
+    val itemsBuilder: (Any?) -> Any?,
+    val changed: Int,
+    val changedHigh: Int,
+    val defaults: Int
+) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as ComposeScope
+        (p2 as Number).toInt()
+        ListLayout.render(
+            styling, content, density, reverseOrder, verticalAxis, clipContent, scrollEnabled, extraCount,
+            horizontalAlign, verticalSpacing, verticalAlign, horizontalSpacing, itemsBuilder, composer,
+            ChangeFlags.merge(changed or 1), ChangeFlags.merge(changedHigh), defaults
+        )
+        return Unit
+    }
+}

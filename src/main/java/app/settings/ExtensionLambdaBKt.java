@@ -1,0 +1,8 @@
+package app.settings;
+
+public abstract class ExtensionLambdaBKt {
+    /**
+     * Holds this button content as a composable lambda, created once and reused.
+     */
+    public static final v0.b_2 lambda = new v0.b_2(-1875463944, SettingsButtonContent.extensionB, false);
+}

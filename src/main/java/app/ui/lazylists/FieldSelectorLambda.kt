@@ -1,0 +1,22 @@
+package app.ui.lazylists
+
+import kotlin.jvm.internal.Lambda
+import navigation.BackStackEntry
+
+/**
+ * Maps a back stack entry to its id, for use as an item key.
+ */
+class FieldSelectorLambda(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
+
+    override fun invoke(
+        obj: Any?,
+    ): Any? = run {
+        obj as BackStackEntry
+        obj.id
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = FieldSelectorLambda(1)
+    }
+}

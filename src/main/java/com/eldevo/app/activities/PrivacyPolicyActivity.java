@@ -1,0 +1,49 @@
+package com.eldevo.app.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import compat.SavedStateProvider;
+import compat.ContextListener;
+import compat.ComponentActivityBase;
+
+import checks.ParcelChecks;
+
+import app.startup.BuildFlags;
+
+/**
+ * Opens the privacy policy in an external viewer through a VIEW intent and shows no content of its
+ * own.
+ */
+public final class PrivacyPolicyActivity extends ComponentActivityBase {
+    public final String tag = "PrivacyPolicyActivity";
+
+    public PrivacyPolicyActivity() {
+        // Registered in the constructor because saved-state providers must be in place before the
+        // activity restores state.
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new SavedStateProvider(this));
+        addOnContextAvailableListener(new ContextListener(this));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String TAG = tag;
+        ParcelChecks.checkParameterIsNotNull(TAG, "tag");
+        if(BuildFlags.LOG_ENABLED){
+            Log.d(TAG, "onCreate");
+        }
+
+        Intent intent = new Intent("android.intent.action.VIEW");
+        String link = "https://policies.example/privacy-policy";
+        Uri uri = Uri.parse(link);
+        intent.setData(uri);
+
+        // Throws ActivityNotFoundException if no app can handle the VIEW intent.
+        startActivity(intent);
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.eldevo.app.data
+
+/**
+ * drilldown may be null or the default empty list, so callers must handle both.
+ */
+data class HDYHOption(
+    val name: String,
+    val drilldown: List<String>? = emptyList(),
+    val drilldownPrompt: String? = null
+)
