@@ -524,24 +524,3 @@ fun View.findSavedStateRegistryOwner(): SavedStateRegistryOwner? =
 fun View.setSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) {
     setTag(R.id.view_tree_saved_state_registry_owner, owner)
 }
-
-@Composable
-fun <T : ViewModel> createViewModel(
-    modelClass: Class<T>,
-    owner: ViewModelStoreOwner,
-    factory: ViewModelProvider.Factory?,
-    extras: CreationExtras,
-): T {
-    // An explicit factory wins; otherwise the owner's default factory is used, and as a last
-    // resort the plain provider for the owner.
-    val provider = if (factory != null) {
-        ViewModelProvider(owner.viewModelStore, factory, extras)
-    } else if (owner is HasDefaultViewModelProviderFactory) {
-        ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
-    } else {
-        ViewModelProvider(owner)
-    }
-    // Returns the instance already stored under this class in the owner's store if there is one,
-    // otherwise creates and stores it.
-    return provider[modelClass]
-}

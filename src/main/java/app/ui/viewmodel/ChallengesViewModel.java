@@ -2,16 +2,17 @@ package app.ui.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import nc.o0_2;
-import nc.t0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ChallengesViewModel extends ViewModel {
     public static final int $stable = 0;
-    public final o0_2 uiState;
+    public final StateFlow<ChallengesUiState> uiState;
 
     public ChallengesViewModel() {
         super();
         // This state is never updated after construction, so observers see only the initial value.
-        this.uiState = new o0_2(t0_2.b(new ChallengesUiState()));
+        this.uiState = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(new ChallengesUiState()));
     }
 }

@@ -10,19 +10,19 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
 
     public MainViewModelFactory(PackageManager pm) {
         super();
-        lb.b_2.m0(pm, "pm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pm, "pm");
         this.packageManager = pm;
     }
 
     @Override
-    public final ViewModel create(Class modelClass) {
-        lb.b_2.m0(modelClass, "modelClass");
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This only accepts classes that MainViewModel can be assigned to. Any other class fails,
         // so one factory cannot build other view models.
         if(!modelClass.isAssignableFrom(MainViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
 
-        return new MainViewModel(this.packageManager);
+        return (T) new MainViewModel(this.packageManager);
     }
 }
