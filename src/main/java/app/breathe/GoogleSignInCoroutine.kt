@@ -1,14 +1,14 @@
 package app.breathe
 
 import com.eldevo.app.activities.GoogleSignInActivity
-import r3.s_2
-import s3.g_2
+import androidx.credentials.GetCredentialRequest as s_2
+import androidx.credentials.exceptions.GetCredentialException as g_2
 
 class GoogleSignInCoroutine(val activity: GoogleSignInActivity, val request: s_2) {
     suspend fun run(){
         // Only g_2 goes to handleFailure; any other exception propagates to the caller.
         try {
-            val credentialRetrievalResult = activity.googleSignInHelper.signInUser(activity, request)
+            val credentialRetrievalResult = activity.googleSignInHelper.getCredential(activity, request)
             GoogleSignInActivity.handleSignIn(activity, credentialRetrievalResult)
         } catch (e: g_2) {
             GoogleSignInActivity.handleFailure(activity, e)

@@ -1,0 +1,10 @@
+// Stand-in for androidx.credentials Credential, CustomCredential and CredentialOption.
+package androidx.credentials
+
+import android.os.Bundle
+
+abstract class Credential(val type: String, val data: Bundle)
+
+open class CustomCredential(type: String, data: Bundle) : Credential(type, data)
+
+abstract class CredentialOption(val type: String)
