@@ -1,6 +1,6 @@
 package app.core;
 
-import ad.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public abstract class HttpClientHolder {
     /**

@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Log
-import app.startup.LogConfig
+import com.eldevo.app.BuildConfig as LogConfig
 import com.eldevo.app.managers.ServerManager
 
 /**

@@ -4,29 +4,24 @@ import app.core.AuthTokenInterceptor;
 import app.core.DeviceIdCallback;
 import app.core.ServerCallback;
 
-import shared.ClientBuilder;
-import shared.HttpClient;
+import okhttp3.OkHttpClient;
 
 import android.util.Log;
 
-import registry.AppRegistry;
+import com.google.firebase.installations.FirebaseInstallations;
 
-import com.google.android.gms.common.internal.Preconditions;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import tokens.TokenSource;
-import tokens.TokenSourceKey;
-
-import listeners.OnCompleteHandler;
-
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import app.startup.BuildFlags;
+import com.eldevo.app.BuildConfig;
 
-import checks.ParcelChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton holding the HTTP client, the Retrofit routes and the device id.
@@ -35,25 +30,28 @@ public final class ServerManager {
     public static final ServerManager INSTANCE;
     public static final int $stable;
     public static final String TAG;
-    private static final HttpClient customClient;
+    private static final OkHttpClient customClient;
 
-    private static String deviceId;
-    private static final ServerService routes;
+    public static String deviceId;
+    public static final ServerService routes;
 
     static {
         TAG = "ServerManager";
-        ClientBuilder builder = new ClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         AuthTokenInterceptor interceptor = new AuthTokenInterceptor();
-        builder.interceptors.add(interceptor);
-        customClient = new HttpClient(builder);
+        builder.addInterceptor(interceptor);
+        customClient = builder.build();
         INSTANCE = new ServerManager();
         // Runs before routes is assigned, so grabDeviceId must not touch routes. The id arrives
         // asynchronously through the callback, so getDeviceId can return null until then.
         ServerManager.INSTANCE.grabDeviceId();
         // Every request goes through customClient, so each one passes through
         // AuthTokenInterceptor.
-        Object service = new Retrofit.Builder().baseUrl("https://api.example").client(customClient).addConverterFactory(MoshiConverterFactory.create()).build().create(ServerService.class);
-        ParcelChecks.checkExpressionValueIsNotNull(service, "create(...)");
+        // The eldevo.server.url setting points the client at another server (the stand-in in runs and tests).
+        String baseUrl = System.getProperty("eldevo.server.url", "https://api.example");
+        Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
+        Object service = new Retrofit.Builder().baseUrl(baseUrl).client(customClient).addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ServerService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         routes = (ServerService) service;
         $stable = 8;
     }
@@ -72,34 +70,30 @@ public final class ServerManager {
 
     public final void grabDeviceId() {
         String TAG = ServerManager.TAG;
-        ParcelChecks.checkParameterIsNotNull(TAG, "tag");
-        if(BuildFlags.LOG_ENABLED){
+        Intrinsics.checkNotNullParameter(TAG, "tag");
+        if(BuildConfig.LOG_ENABLED){
             Log.d(TAG, "grabDeviceId");
         }
 
         DeviceIdCallback callback = DeviceIdCallback.INSTANCE;
-        Object instanceDelegate = TokenSource.instance$delegate;
-        AppRegistry appRegistry = AppRegistry.getInstance();
-        // The condition is the literal true, so this check never fails.
-        Preconditions.checkArgument(true, "Null is not a valid value of FirebaseApp.");
-        ((TokenSource) appRegistry.getComponent(TokenSourceKey.class)).fetchToken().addOnCompleteListener(new OnCompleteHandler(callback, 2));
+        FirebaseInstallations.getInstance().getId().addOnCompleteListener(task -> callback.invoke(task.isSuccessful() ? task.getResult() : null, task.getException()));
     }
 
     /**
      * Enqueues asynchronously; the outcome is routed by ServerCallback to exactly one of onError
      * or onSuccess.
      */
-    public final <T> void handleResponse(Call<ServerResponse<T>> req, Function1 onError, Function1 onSuccess) {
-        ParcelChecks.checkParameterIsNotNull(req, "req");
-        ParcelChecks.checkParameterIsNotNull(onError, "onError");
-        ParcelChecks.checkParameterIsNotNull(onSuccess, "onSuccess");
+    public static <T> void handleResponse(Call<ServerResponse<T>> req, Function1 onError, Function1 onSuccess) {
+        Intrinsics.checkNotNullParameter(req, "req");
+        Intrinsics.checkNotNullParameter(onError, "onError");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         req.enqueue(new ServerCallback(onError, onSuccess));
     }
 
     /**
      * Written from the async token callback and read from any thread without synchronization.
      */
-    public final void setDeviceId(String deviceId) {
+    public static void setDeviceId(String deviceId) {
         ServerManager.deviceId = deviceId;
     }
 }

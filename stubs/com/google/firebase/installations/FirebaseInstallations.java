@@ -1,0 +1,20 @@
+// Stands in for Firebase Installations: one installation id for this process.
+package com.google.firebase.installations;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseInstallations {
+    private static final FirebaseInstallations INSTANCE = new FirebaseInstallations();
+    private final String id = UUID.randomUUID().toString();
+
+    public static FirebaseInstallations getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getId() {
+        return Tasks.forResult(id);
+    }
+}
