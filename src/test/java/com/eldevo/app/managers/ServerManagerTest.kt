@@ -1,0 +1,56 @@
+package com.eldevo.app.managers
+
+import app.core.TokenManager
+import com.eldevo.app.data.User
+import com.eldevo.app.server.ServerStandIn
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The client against the server stand-in: each call reaches exactly one of onError / onSuccess. */
+@RunWith(RobolectricTestRunner::class)
+class ServerManagerTest {
+    private val server = ServerStandIn()
+    private val outcomes = LinkedBlockingQueue<Pair<String, Any?>>()
+
+    @Before fun setUp() { server.start() }
+
+    @After fun tearDown() { server.stop(); TokenManager.token = null }
+
+    private fun getUser(onSuccess: (Any?) -> Unit = { outcomes.add("success" to it) }): Pair<String, Any?> {
+        ServerManager.handleResponse(ServerManager.routes.getUser(), { e: Any? -> outcomes.add("error" to e) }, onSuccess)
+        val first = outcomes.poll(10, TimeUnit.SECONDS)!!
+        assertNull("a second handler ran", outcomes.poll(300, TimeUnit.MILLISECONDS))
+        return first
+    }
+
+    @Test fun successGivesTheDataOnly() {
+        TokenManager.token = "user-a"
+        val (kind, data) = getUser()
+        assertEquals("success", kind)
+        assertEquals("user-a", (data as User).id)
+    }
+
+    @Test fun serverErrorGivesItsMessageOnly() {
+        val (kind, error) = getUser()
+        assertEquals("error", kind)
+        assertEquals("unauthorized", (error as Throwable).message)
+    }
+
+    @Test fun failedCallGivesTheErrorOnly() {
+        server.stop()
+        assertEquals("error", getUser().first)
+    }
+
+    @Test fun throwingSuccessHandlerDoesNotReachOnError() {
+        TokenManager.token = "user-a"
+        val (kind, _) = getUser { outcomes.add("success" to it); throw IllegalStateException("handler fault") }
+        assertEquals("success", kind)
+    }
+}
