@@ -1,0 +1,9 @@
+package com.eldevo.app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Whether a founder can take a call now, and the number to dial.
+ */
+@Serializable
+data class CallFounderStatus(val status: String, val phoneNumber: String? = null)
