@@ -19,8 +19,8 @@ typealias Json = MutableMap<String, Any?>
  * are its own settings.
  */
 class ServerStandIn(
-    var founderAvailable: Boolean = false,
-    var founderPhoneNumber: String = "",
+    var founderCallStatus: String = "unavailable",
+    var founderPhoneNumber: String? = null,
     var billingPortalUrl: String = "https://billing.example/portal",
     var hdyhOptions: List<Map<String, Any?>> = listOf(mapOf("name" to "from a friend"), mapOf("name" to "other")),
     var jobOptions: List<String> = listOf("student", "engineer", "other"),
@@ -108,7 +108,7 @@ class ServerStandIn(
             "GET /getUser" -> user
             "GET /fetchApps" -> { query.getValue("userDay"); query.getValue("deviceId"); userApps.values.toList() }
             "GET /createStripeBillingPortalSession" -> mapOf("url" to billingPortalUrl)
-            "GET /getCallFounderStatus" -> mapOf("status" to founderAvailable, "phoneNumber" to founderPhoneNumber)
+            "GET /getCallFounderStatus" -> mapOf("status" to founderCallStatus, "phoneNumber" to founderPhoneNumber)
             "DELETE /deleteUser" -> {
                 groups.values.forEach { group -> members(group).removeAll { it["id"] == user["id"] } }
                 users.remove(token); apps.remove(token); onboardingAnswers.remove(token); null
@@ -118,7 +118,18 @@ class ServerStandIn(
             "POST /budgetModified" -> app(userApps, body).put("budget", body.number("newBudget")).let { null }
             "POST /sessionLengthsModified" -> app(userApps, body).put("sessionLengths", numbers(body["sessionLengths"])).let { null }
             "POST /interventionSettingModified" -> app(userApps, body).put("interventionSetting", body.string("interventionSetting")).let { null }
-            "POST /sessionStarted" -> { app(userApps, body); sessions.add(record(user, body)); user }
+            "POST /sessionStarted" -> {
+                val app = app(userApps, body)
+                sessions.add(record(user, body))
+                val userDay = body.number("userDay")
+                @Suppress("UNCHECKED_CAST") val days = app.getOrPut("dailySessions") { mutableListOf<Json>() } as MutableList<Json>
+                val day = days.find { it["userDay"] == userDay }
+                    ?: linkedMapOf<String, Any?>("userDay" to userDay, "totalAppOpens" to 0, "totalMinutesUsed" to 0).also { days.add(it) }
+                day["totalAppOpens"] = day["totalAppOpens"] as Int + 1
+                day["totalMinutesUsed"] = day["totalMinutesUsed"] as Int + body.number("lengthInMinutes")
+                if (body["isBudgetBreach"] == true) app["lastExceeded"] = userDay
+                user
+            }
             "POST /interventionOccurred" -> { app(userApps, body); interventions.add(record(user, body)); null }
             "POST /registerHeartbeat" -> {
                 if (body.string("userId") != user["id"]) throw Refused(403, "not this user")

@@ -1,7 +1,10 @@
 package com.eldevo.app.managers
 
 import app.core.TokenManager
+import com.eldevo.app.data.InterventionSetting
+import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.User
+import com.eldevo.app.data.serverbody.CreateAppParamsBody
 import com.eldevo.app.server.ServerStandIn
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -52,5 +55,17 @@ class ServerManagerTest {
         TokenManager.token = "user-a"
         val (kind, _) = getUser { outcomes.add("success" to it); throw IllegalStateException("handler fault") }
         assertEquals("success", kind)
+    }
+
+    @Test fun createdAppComesBackFromFetchApps() {
+        TokenManager.token = "user-a"
+        val body = CreateAppParamsBody("com.example.video", "app-1", "device-1", 30, emptyList(), listOf(5, 10),
+            InterventionSetting.BREATHE_SCREEN_15, 20000, "2024-10-01")
+        ServerManager.handleResponse(ServerManager.routes.createApp(body), { e: Any? -> outcomes.add("error" to e) }, { a: Any? -> outcomes.add("success" to a) })
+        assertEquals("success", outcomes.poll(10, TimeUnit.SECONDS)!!.first)
+        ServerManager.handleResponse(ServerManager.routes.fetchApps(20000, "device-2"), { e: Any? -> outcomes.add("error" to e) }, { a: Any? -> outcomes.add("success" to a) })
+        val apps = outcomes.poll(10, TimeUnit.SECONDS)!!.second as List<*>
+        assertEquals("com.example.video", (apps.single() as SavedApp).token.data)
+        assertEquals(InterventionSetting.BREATHE_SCREEN_15, (apps.single() as SavedApp).interventionSetting)
     }
 }
