@@ -3,8 +3,8 @@ package app.ui.viewmodel
 import android.util.Log
 import app.core.DataStoreManager
 import app.core.MixpanelManager
-import app.startup.StartupConfig
-import app.util.AppUtils
+import app.util.currentLogicalIdentifier
+import com.eldevo.app.BuildConfig as StartupConfig
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.User
 import com.eldevo.app.managers.ServerManager
@@ -61,7 +61,7 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
                 // Both requests start independently; neither waits for the other, so the user and
                 // the apps may be saved in either order.
                 ServerManager.handleResponse(
-                    ServerManager.routes.fetchApps(AppUtils.getUserId(), ServerManager.deviceId),
+                    ServerManager.routes.fetchApps(currentLogicalIdentifier(), ServerManager.deviceId),
                     AppActionCallback(owner, 12),
                     AppActionCallback(owner, 13),
                 )
