@@ -1,6 +1,8 @@
-// Stand-in for Firebase Auth: signs in with a Google ID token, keeps the user with the app's data, fires listeners on the main looper.
+// Stand-in for Firebase Auth: signs in with a Google ID token, keeps the user in the app's preferences, fires listeners on the main looper.
 package com.google.firebase.auth;
 
+import android.app.ActivityThread;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +10,6 @@ import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ public class FirebaseAuth {
     }
 
     private static SharedPreferences store() {
-        return FirebaseApp.getInstance().getStore("auth");
+        return ActivityThread.currentApplication().getSharedPreferences("firebase_auth", Context.MODE_PRIVATE);
     }
 
     public synchronized FirebaseUser getCurrentUser() {

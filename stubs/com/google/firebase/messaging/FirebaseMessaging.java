@@ -1,11 +1,12 @@
 // Stand-in for Firebase Cloud Messaging: a registration token made once per install and kept with the app's data.
 package com.google.firebase.messaging;
 
+import android.app.ActivityThread;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
@@ -17,7 +18,7 @@ public class FirebaseMessaging {
     }
 
     public synchronized Task<String> getToken() {
-        SharedPreferences store = FirebaseApp.getInstance().getStore("messaging");
+        SharedPreferences store = ActivityThread.currentApplication().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE);
         String token = store.getString("token", null);
         if (token == null) {
             token = "fcm-" + UUID.randomUUID();

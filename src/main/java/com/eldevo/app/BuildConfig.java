@@ -1,8 +1,8 @@
 package com.eldevo.app;
 
 /**
- * Build constants (the Android build would generate this class).
+ * Build settings the Android build would generate; LOG_ENABLED turns the debug logging on.
  */
 public final class BuildConfig {
-    public static final Boolean LOG_ENABLED = Boolean.TRUE;
+    public static final Boolean LOG_ENABLED = true;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services tasks' OnCompleteListener.
+// Stands in for Play services' OnCompleteListener: called once a Task has finished.
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<TResult> {
