@@ -32,7 +32,7 @@ object syncSuccessLogger : (Unit) -> Unit {
 object syncFailureLogger : (Throwable) -> Unit {
       override fun invoke(throwable: Throwable): Unit {
         if (StartupConfig.LOG_ENABLED) Log.w("MessagingManager", "syncFCMTokenToServer:failed ${throwable}")
-        ClearSpaceMixpanel.trackError("syncFCMTokenToServer", "${throwable}", 4)
+        MixpanelManager.trackError("syncFCMTokenToServer", "${throwable}", 4)
       }
     }
 

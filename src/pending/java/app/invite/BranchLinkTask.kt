@@ -1,7 +1,7 @@
 package app.invite
 
 import account.AccountRecord
-import analytics.EventLog
+import app.core.MixpanelManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -250,7 +250,7 @@ class BranchLinkTask(
                 json.put("appId", appId)
                 // If the app is null, the package field is null.
                 json.put("package", app?.token?.data)
-                EventLog.log("useAppPressed", json)
+                MixpanelManager.track("useAppPressed", json)
                 (third as MutableObservable<Any?>).value = true
             }
             7 -> {

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.core.AppManager
-import app.core.EventLogger
+import app.core.MixpanelManager
 import app.core.ManagerTask
 import app.ui.lazylists.ResponseCallback
 import com.eldevo.app.data.User
@@ -62,7 +62,7 @@ class ActionRunner : () -> Unit {
                 // Raised before any request starts, so the UI shows progress at once.
                 // DeleteAccountCallback clears it on either outcome.
                 isDeleting.value = true
-                EventLogger.log("settingsView_DeleteAccount_Confirmed")
+                MixpanelManager.trackEvent("settingsView_DeleteAccount_Confirmed")
                 // Starts ManagerTask 2 without waiting for it, so it runs alongside the delete
                 // request.
                 AppManager.managerScope.launch(block = ManagerTask(2, null))

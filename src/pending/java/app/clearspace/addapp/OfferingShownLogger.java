@@ -67,7 +67,7 @@ public final class OfferingShownLogger extends SuspendLambda implements Function
                 ListenerConversionsCommonKt.getOfferingsWith(Purchases.Companion.getSharedInstance(), OfferingsErrorLogger.offeringsErrorHandler, new MultiActionLambda(8, str2, str));
                 return Unit.INSTANCE;
             }
-            JSONObject props = MixpanelManager.props;
+            JSONObject props = MixpanelManager.defaultProps;
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("trigger", str2);
             jSONObject.put("triggerDetail", str);

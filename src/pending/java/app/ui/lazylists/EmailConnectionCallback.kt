@@ -130,16 +130,16 @@ class EmailConnectionCallback(
             1 -> {
                 Toast.makeText(context, "there was an error", Toast.LENGTH_SHORT).show()
                 MixpanelManager.trackError(
-                    eventName = "addEmailForUserFailed",
-                    errorCode = e.toString()
+                    "addEmailForUserFailed",
+                    e.toString()
                 )
             }
             else -> {
                 Toast.makeText(context, "there was an error connecting your email", Toast.LENGTH_SHORT)
                     .show()
                 MixpanelManager.trackError(
-                    eventName = "connectEmailFailure",
-                    errorCode = e.toString()
+                    "connectEmailFailure",
+                    e.toString()
                 )
             }
         }

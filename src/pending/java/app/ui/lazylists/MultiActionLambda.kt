@@ -1,6 +1,6 @@
 package app.ui.lazylists
 
-import analytics.Analytics
+import app.core.MixpanelManager
 import android.content.Context
 import animation.DisposeAction
 import breathe.ResponseCallback
@@ -99,7 +99,7 @@ class MultiActionLambda(
                 if (offering != null) {
                     val trigger = first as String
                     val triggerDetail = second as String
-                    Analytics.logEvent(
+                    MixpanelManager.track(
                         "offeringShown",
                         JSONObject().apply {
                             put("trigger", trigger)
@@ -187,7 +187,7 @@ class MultiActionLambda(
             9 -> {
                 // This kind is only invoked with a failure, so a null cause throws here.
                 val error = e!!
-                Analytics.logError(
+                MixpanelManager.trackError(
                     "getCallFounderStatusFailed",
                     error.toString(),
                     4,
@@ -201,7 +201,7 @@ class MultiActionLambda(
             }
             10 -> {
                 val error = e!!
-                Analytics.logError(
+                MixpanelManager.trackError(
                     "submitFormFailure",
                     error.toString(),
                     4,

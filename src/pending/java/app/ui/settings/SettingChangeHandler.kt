@@ -1,7 +1,7 @@
 package app.ui.settings
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import app.core.MixpanelManager
 import app.util.currentLogicalIdentifier
 import app.viewmodel.AppDetailViewModel
 import app.viewmodel.SaveBudgetJob
@@ -41,7 +41,7 @@ class SettingChangeHandler(
                     val props = JSONObject()
                     props.put("appId", appId)
                     props.put("newBudget", newBudget)
-                    Analytics.log("budgetModified", props)
+                    MixpanelManager.track("budgetModified", props)
                     // The local save and the server report run independently; the server request
                     // does not wait for the save job.
                     viewModel.viewModelScope.launch(block = SaveBudgetJob(appId, newBudget, null))
@@ -66,7 +66,7 @@ class SettingChangeHandler(
                 props.put("appId", appId)
                 // The list is logged as its string form, for example "[5, 10, 15]".
                 props.put("sessionLengths", sessionLengths.toString())
-                Analytics.log("sessionLengthsModified", props)
+                MixpanelManager.track("sessionLengthsModified", props)
                 viewModel.viewModelScope.launch(block = SaveSessionLengthsJob(appId, sessionLengths, null))
                 val serverManager = ServerManager
                 // Session length results use handler codes 8 and 9.
@@ -96,12 +96,12 @@ class SettingChangeHandler(
                 typeProps.put("appId", app.id)
                 // Two events are logged for one change: the breathe length in seconds, then the
                 // setting name.
-                Analytics.log("breatheScreenTypeUpdated", typeProps)
+                MixpanelManager.track("breatheScreenTypeUpdated", typeProps)
                 val appId = app.id
                 val props = JSONObject()
                 props.put("appId", appId)
                 props.put("setting", setting.toString())
-                Analytics.log("interventionSettingModified", props)
+                MixpanelManager.track("interventionSettingModified", props)
                 viewModel.viewModelScope.launch(block = SaveInterventionSettingJob(appId, setting, null))
                 val serverManager = ServerManager
                 // Intervention setting results use handler codes 4 and 5.

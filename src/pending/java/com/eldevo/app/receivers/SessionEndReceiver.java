@@ -45,7 +45,7 @@ public final class SessionEndReceiver extends BroadcastReceiver {
 			properties.put("package", packageId);
 			properties.put("appId", appIdExtra);
 			properties.put("requestCode", requestCode);
-			MixpanelManager.trackEventWithProperties("sessionEndReceived", properties);
+			MixpanelManager.track("sessionEndReceived", properties);
 
 			// Without a session id there is no alarm to remove, so only the event is tracked.
 			if (sessionId != null) {

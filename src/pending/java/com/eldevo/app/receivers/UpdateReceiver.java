@@ -29,7 +29,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
 			final JSONObject properties = new JSONObject();
 			// The intent is not null-checked here, unlike in the session-end receiver.
 			properties.put("action", intent.getAction());
-			MixpanelManager.trackEventWithProperties("updateReceiverOnReceive", properties);
+			MixpanelManager.track("updateReceiverOnReceive", properties);
 
 			AppMonitorManager.restartAppMonitor(context);
 		} catch (final Error e) {

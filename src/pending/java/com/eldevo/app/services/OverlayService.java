@@ -204,7 +204,7 @@ public final class OverlayService extends Service {
             return START_NOT_STICKY;
         } else {
             final Map properties = c9.b_2.m0(new j_2("appId", blockedAppId));
-            MixpanelManager.trackEventWithProperties("sessionEndedOverlayAppeared", new JSONObject(properties));
+            MixpanelManager.track("sessionEndedOverlayAppeared", new JSONObject(properties));
         }
 
         // Redelivery gives the same intent back if the service is killed, so the overlay can be
