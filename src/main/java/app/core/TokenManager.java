@@ -1,17 +1,25 @@
 package app.core;
 
+import android.util.Log;
+
+import com.eldevo.app.BuildConfig;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the current id token and the listeners for it.
- * Part of src/pending/java/app/core/TokenManager.java: the Firebase token sync (static block, refreshIdToken)
- * comes in with sign-in.
  */
 public final class TokenManager {
     public static final ArrayList listeners = new ArrayList();
     public static String token;
+
+    static {
+        FirebaseAuth.getInstance().addIdTokenListener(new AuthStateTokenSync());
+    }
 
     /**
      * A listener added while a token is cached is called at once with that token.
@@ -21,6 +29,22 @@ public final class TokenManager {
         String current = token;
         if (current != null) {
             listener.invoke(current);
+        }
+    }
+
+    public static void refreshIdToken() {
+        Boolean logEnabled = BuildConfig.LOG_ENABLED;
+        if (logEnabled.booleanValue()) {
+            Log.d("TokenManager", "refreshingIdToken");
+        }
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        // Without a signed-in user nothing is refreshed, and a warning is logged when logging is
+        // on.
+        if (user != null) {
+            // The refresh does not force a new token; its result goes to IdTokenRefreshListener.
+            user.getIdToken(false).addOnCompleteListener(new IdTokenRefreshListener());
+        } else if (logEnabled.booleanValue()) {
+            Log.w("TokenManager", "refresh id token failed: current user is null");
         }
     }
 }

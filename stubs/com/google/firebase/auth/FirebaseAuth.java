@@ -22,7 +22,6 @@ public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
     private final List<AuthStateListener> authStateListeners = new ArrayList<>();
     private final List<IdTokenListener> idTokenListeners = new ArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public interface AuthStateListener {
         void onAuthStateChanged(FirebaseAuth auth);
@@ -49,7 +48,7 @@ public class FirebaseAuth {
     /** Reads the account from the Google ID token's claims; the uid is the same for the same Google account. */
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
-        main.post(() -> {
+        post(() -> {
             try {
                 String idToken = ((GoogleAuthProvider.GoogleAuthCredential) credential).idToken;
                 String payload = idToken.split("\\.")[1];
@@ -82,20 +81,24 @@ public class FirebaseAuth {
 
     public synchronized void addAuthStateListener(AuthStateListener listener) {
         authStateListeners.add(listener);
-        main.post(() -> listener.onAuthStateChanged(this));
+        post(() -> listener.onAuthStateChanged(this));
     }
 
     public synchronized void addIdTokenListener(IdTokenListener listener) {
         idTokenListeners.add(listener);
-        main.post(() -> listener.onIdTokenChanged(this));
+        post(() -> listener.onIdTokenChanged(this));
     }
 
     private synchronized void notifyListeners() {
         for (AuthStateListener listener : authStateListeners) {
-            main.post(() -> listener.onAuthStateChanged(this));
+            post(() -> listener.onAuthStateChanged(this));
         }
         for (IdTokenListener listener : idTokenListeners) {
-            main.post(() -> listener.onIdTokenChanged(this));
+            post(() -> listener.onIdTokenChanged(this));
         }
+    }
+
+    private void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

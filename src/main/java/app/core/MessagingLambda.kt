@@ -1,7 +1,8 @@
 package app.core
 
 import android.util.Log
-import app.startup.StartupConfig
+import com.eldevo.app.BuildConfig as StartupConfig
+import com.google.firebase.auth.GetTokenResult
 import app.util.timeFromNow
 import com.eldevo.app.data.SessionAlarm
 
@@ -9,14 +10,14 @@ import com.eldevo.app.data.SessionAlarm
  * Stores the new token even when null, but only a non-null token notifies and then drops the
  * waiting listeners.
  */
-object tokenUpdateHandler : (k9.n_2) -> Unit {
-    override fun invoke(result: k9.n_2) {
-      val newToken = result.a
+object tokenUpdateHandler : (GetTokenResult) -> Unit {
+    override fun invoke(result: GetTokenResult) {
+      val newToken = result.token
       TokenManager.token = newToken
       if (newToken != null) {
         // Each listener runs once; clearing afterwards means later tokens reach only newly added
         // listeners.
-        TokenManager.listeners.forEach { action -> action(newToken) }
+        TokenManager.listeners.forEach { action -> (action as (String) -> Unit)(newToken) }
         TokenManager.listeners.clear()
       }
       if (StartupConfig.LOG_ENABLED) Log.d("TokenManager", "got new token")
