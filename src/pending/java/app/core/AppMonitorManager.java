@@ -15,18 +15,9 @@ import app.util.ParcelChecks;
 import org.json.JSONObject;
 
 /**
- * Holds the preference keys and the start and stop of the monitor service.
+ * Waits here until AppMonitorService comes in: the start and stop of the monitor service.
  */
 public abstract class AppMonitorManager {
-    public static View overlayView;
-    public static WindowManager windowManager;
-    public static final PreferenceKey savedAppsKey = new PreferenceKey("saved_apps");
-    public static final PreferenceKey appUsesTodayKey = new PreferenceKey("app_uses_today");
-    public static final PreferenceKey sessionAlarmsKey = new PreferenceKey("session_alarms");
-    public static final PreferenceKey userKey = new PreferenceKey("user");
-    public static final PreferenceKey localGoalKey = new PreferenceKey("local_goal");
-    public static final PreferenceKey challengesKey = new PreferenceKey("challenges");
-    public static final PreferenceKey lastErrorReportKey = new PreferenceKey("last_error_report");
 
     /**
      * Stops and then starts the monitor service.

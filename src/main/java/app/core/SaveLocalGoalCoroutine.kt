@@ -3,6 +3,7 @@ package app.core
 import androidx.datastore.preferences.core.edit
 import com.eldevo.app.data.LocalGoal
 import kotlinx.serialization.json.Json
+import app.core.AppMonitorManager.localGoalKey
 
 /**
  * Stores the goal as a JSON string, replacing any previously saved goal.

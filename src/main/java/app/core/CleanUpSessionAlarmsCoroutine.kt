@@ -2,19 +2,20 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import app.startup.StartupConfig
+import com.eldevo.app.BuildConfig as StartupConfig
 import app.util.timeFromNow
 import com.eldevo.app.data.SessionAlarm
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import app.core.AppMonitorManager.sessionAlarmsKey
 
 /**
  * Removes expired alarms from the stored list under the same lock that addSessionAlarm uses.
  */
 suspend fun cleanUpSessionAlarms() {
-  val alarmMutex = DataStoreManager.getOrCreateMutex(sessionAlarmsKey)
+  val alarmMutex = DataStoreManager.getOrCreateStore(sessionAlarmsKey)
   alarmMutex.withLock {
     var preferences = DataStoreManager.dataStore.data.first()
 

@@ -1,13 +1,14 @@
 package app.core
 
 import androidx.datastore.preferences.core.edit
-import app.util.todayEpochDay
+import app.util.currentLogicalIdentifier as todayEpochDay
 import com.eldevo.app.data.AppUsesForDay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import app.core.AppMonitorManager.appUsesTodayKey
 
 /**
  * Counts uses of one app per day; each app keeps only the current day's count, not a history.

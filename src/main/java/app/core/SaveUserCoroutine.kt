@@ -2,9 +2,10 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import app.startup.StartupConfig
+import com.eldevo.app.BuildConfig as StartupConfig
 import com.eldevo.app.data.User
 import kotlinx.serialization.json.Json
+import app.core.AppMonitorManager.userKey
 
 /**
  * Serializes the whole user to JSON and replaces the stored user; the full JSON is logged when

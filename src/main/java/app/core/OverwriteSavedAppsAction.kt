@@ -2,10 +2,11 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import app.startup.LogConfig
+import com.eldevo.app.BuildConfig as LogConfig
 import com.eldevo.app.data.SavedApp
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import app.core.AppMonitorManager.savedAppsKey
 
 /**
  * Replaces the whole saved apps list without reading it; an empty list clears all saved apps.

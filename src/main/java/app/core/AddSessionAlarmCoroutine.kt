@@ -6,12 +6,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import app.core.AppMonitorManager.sessionAlarmsKey
 
 /**
  * Appends one alarm to the JSON list stored under sessionAlarmsKey; duplicates are kept.
  */
 suspend fun addSessionAlarm(alarm: SessionAlarm) {
-  val alarmMutex = DataStoreManager.getOrCreateMutex(sessionAlarmsKey)
+  val alarmMutex = DataStoreManager.getOrCreateStore(sessionAlarmsKey)
   // The lock covers the read and the write, so concurrent add or cleanup calls cannot overwrite
   // each other's changes.
   alarmMutex.withLock {

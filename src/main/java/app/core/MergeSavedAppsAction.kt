@@ -2,23 +2,24 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import app.startup.LogConfig
+import com.eldevo.app.BuildConfig as LogConfig
 import com.eldevo.app.data.SavedApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import app.core.AppMonitorManager.savedAppsKey
 
 /**
- * Removes every stored saved app whose id equals appId; if none match, the same list is written
- * back unchanged.
+ * Replaces stored saved apps by id with newApps and keeps the stored apps that newApps does not
+ * mention.
  */
-class DeleteSavedAppAction(private val appId: String) {
+class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
     suspend operator fun invoke() {
         val mutex = DataStoreManager.getOrCreateStore(savedAppsKey)
 
-        // The whole read-modify-write runs under the per-key mutex so a concurrent save or merge
-        // of saved apps cannot be lost between read and edit.
+        // Locking the saved apps key serialises this with delete so neither write loses the
+        // other's change.
         mutex.withLock {
             val context = DataStoreManager.dataStore
             val currentPreferences = context.data.first()
@@ -27,11 +28,19 @@ class DeleteSavedAppAction(private val appId: String) {
                 currentStr?.let { Json.decodeFromString(ListSerializer(SavedApp.serializer()), it) }
                     ?: listOf()
 
-            val new = current.filterNot { it.id == appId }
+            // Stored apps sharing an id with any new app are dropped; e.g. stored [a, b] merged
+            // with [b'] gives [b', a].
+            val others = current.filter { o -> newApps.indexOfFirst { n -> o.id == n.id } == -1 }
 
-            val newStr = Json.encodeToString(ListSerializer(SavedApp.serializer()), new)
+            if (LogConfig.LOG_ENABLED) {
+                Log.d("DataStoreManager", "$others$newApps")
+            }
 
-            val message = "deleteSavedApp $newStr"
+            // New apps come first, followed by the stored ones they don't replace
+            val newStr =
+                Json.encodeToString(ListSerializer(SavedApp.serializer()), newApps + others)
+
+            val message = "mergeSavedApps $newStr"
             if (LogConfig.LOG_ENABLED) {
                 Log.d("DataStoreManager", message)
             }

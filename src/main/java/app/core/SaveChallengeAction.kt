@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import app.core.AppMonitorManager.challengesKey
 
 /**
  * Upserts one challenge by id: replaces it in place, keeping list order, or appends it at the end
