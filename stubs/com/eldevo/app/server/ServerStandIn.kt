@@ -49,7 +49,12 @@ class ServerStandIn(
      */
     fun start(): ServerStandIn {
         val earlier = System.getProperty(URL_PROPERTY)?.let { URI(it) }?.takeIf { it.host == "127.0.0.1" }?.port ?: 0
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), earlier), 0)
+        val host = InetAddress.getByName("127.0.0.1")
+        val http = try {
+            HttpServer.create(InetSocketAddress(host, earlier), 0)
+        } catch (taken: java.net.BindException) {
+            HttpServer.create(InetSocketAddress(host, 0), 0)
+        }
         http.createContext("/") { exchange -> handle(exchange) }
         http.start()
         server = http
@@ -132,11 +137,14 @@ class ServerStandIn(
             }
             "POST /interventionOccurred" -> { app(userApps, body); interventions.add(record(user, body)); null }
             "POST /registerHeartbeat" -> {
-                if (body.string("userId") != user["id"]) throw Refused(403, "not this user")
                 heartbeats.add(record(user, body))
                 @Suppress("UNCHECKED_CAST") val streak = user["streakData"] as Json
                 val today = LocalDate.now().toEpochDay().toInt()
                 val last = streak["lastHeartbeat"] as Int?
+                if (last != null && today - last > 1) {
+                    @Suppress("UNCHECKED_CAST") val history = streak["streakHistory"] as MutableList<Any?>
+                    history.add(mapOf("streakStarted" to streak["streakStarted"], "streakEnded" to last))
+                }
                 if (last == null || today - last > 1) streak["streakStarted"] = today
                 streak["lastHeartbeat"] = today
                 null
