@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's FirebaseUser; its ID token is "idtoken-<uid>", which the server stand-in accepts.
+// Stand-in for Firebase Auth's FirebaseUser; its ID token is the uid itself, so the server stand-in (which keys users by the bearer token) knows the user.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -29,7 +29,7 @@ public class FirebaseUser {
 
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         TaskCompletionSource<GetTokenResult> source = new TaskCompletionSource<>();
-        source.setResult(new GetTokenResult("idtoken-" + uid));
+        source.setResult(new GetTokenResult(uid));
         return source.getTask();
     }
 }

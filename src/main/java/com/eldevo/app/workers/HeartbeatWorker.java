@@ -7,21 +7,15 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import c9.b_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.eldevo.app.data.serverbody.RegisterHeartbeatParamsBody;
 import com.eldevo.app.managers.ServerManager;
 
 import network.ResponseCallbacks;
 
-import k9.m_2;
-
-import l9.d_2;
-
-import ob.y_2;
-
-import q5.h_2;
-import q5.p_2;
+import kotlin.Unit;
 
 /**
  * Periodic heartbeat that registers the signed-in user with the server.
@@ -32,22 +26,22 @@ public final class HeartbeatWorker extends Worker {
     }
 
     @Override
-    public p_2 f() {
+    public Result doWork() {
         MixpanelManager.trackEvent("heartbeat");
 
         // The heartbeat is sent only when a session exists and carries a non-null id.
-        m_2 session = b_2.X().f;
+        FirebaseUser session = FirebaseAuth.getInstance().getCurrentUser();
 
-        final y_2 signInOrError;
+        final Unit signInOrError;
         if (session != null) {
-            final d_2 signedInSession = (d_2) session;
-            String id = signedInSession.b.a;
+            final FirebaseUser signedInSession = session;
+            String id = signedInSession.getUid();
             if (id != null) {
                 final RegisterHeartbeatParamsBody params = new RegisterHeartbeatParamsBody(id);
-                ServerManager.INSTANCE.handleResponse(ServerManager.INSTANCE.getRoutes().registerHeartbeat(params), ResponseCallbacks.onSuccess, ResponseCallbacks.onFailure);
+                ServerManager.INSTANCE.handleResponse(ServerManager.INSTANCE.getRoutes().registerHeartbeat(params), ResponseCallbacks.onFailure, ResponseCallbacks.onSuccess);
                 // Marks success of the send only; the server response arrives later through the
                 // callbacks.
-                signInOrError = y_2.a;
+                signInOrError = Unit.INSTANCE;
             } else {
                 signInOrError = null;
             }
@@ -61,6 +55,6 @@ public final class HeartbeatWorker extends Worker {
 
         // Returns the same result whether or not a heartbeat was sent; a missing user is only
         // tracked.
-        return new p_2(h_2.c);
+        return Result.success();
     }
 }

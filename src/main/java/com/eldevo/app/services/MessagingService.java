@@ -1,7 +1,8 @@
 package com.eldevo.app.services;
 
 import app.core.TokenManager;
-import config.LogConfig;
+import app.sync.MultiActionLambda;
+import com.eldevo.app.BuildConfig;
 
 import android.util.Log;
 
@@ -12,12 +13,12 @@ import com.google.firebase.messaging.FirebaseMessagingService;
  */
 public final class MessagingService extends FirebaseMessagingService {
     @Override
-    public void c(final String token) {
-        if (LogConfig.LOG_ENABLED) {
+    public void onNewToken(final String token) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d("MessagingService", "onNewToken");
         }
 
-        // The token is handed over only when the listener runs with the token state.
-        TokenManager.addListener(tokenState -> TokenManager.newToken(tokenState, token));
+        // The token is uploaded once an ID token is known (at once when one is cached).
+        TokenManager.addListener(new MultiActionLambda(token, 12));
     }
 }
