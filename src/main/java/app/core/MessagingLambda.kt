@@ -24,8 +24,8 @@ object tokenUpdateHandler : (GetTokenResult) -> Unit {
     }
   }
 
-object syncSuccessLogger : (Unit) -> Unit {
-      override fun invoke(unit: Unit): Unit {
+object syncSuccessLogger : (Unit?) -> Unit {
+      override fun invoke(unit: Unit?): Unit {
         if (StartupConfig.LOG_ENABLED) Log.d("MessagingManager", "syncFCMTokenToServer:success")
       }
     }

@@ -19,7 +19,7 @@ class MultiActionLambda(
 ) : Function1<Any, Any?> {
     /**
      * The type of input depends on kind. A wrong type throws ClassCastException. Semantics kinds
-     * return Unit and comparison kinds return Boolean (the database kind 9 is WorkManager's, kept in pending).
+     * return Unit and comparison kinds return Boolean (kind 9, a library execSQL lambda, stays in the pending copy).
      */
     override fun invoke(input: Any): Any? {
         return when (kind) {
