@@ -8,19 +8,21 @@ import android.util.Log
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.ClearspaceApp
 import com.eldevo.app.workers.HeartbeatWorker
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.revenuecat.purchases.Purchases
-import k9.f_2
-import app.core.MessagingLambda
+import com.google.firebase.auth.FirebaseAuth.AuthStateListener as f_2
+import app.sync.MultiActionLambda
 import java.security.MessageDigest
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class AuthSignInHandler(val app: ClearspaceApp) : f_2 {
-    override fun a(auth: FirebaseAuth) {
+    override fun onAuthStateChanged(auth: FirebaseAuth) {
         // Runs only when a user is signed in; with no uid nothing below happens.
         auth.currentUser?.uid?.let { clearspaceId ->
             if (BuildConfig.LOG_ENABLED) {
@@ -35,7 +37,7 @@ class AuthSignInHandler(val app: ClearspaceApp) : f_2 {
             SubscriptionManager.refreshCustomerInfo()
 
             FirebaseMessaging.getInstance().token.addOnCompleteListener(
-                MessagingLambda(CustomerInfoCallback, 1)
+                OnCompleteListener<String> { task -> if (task.isSuccessful) TokenManager.addListener(MultiActionLambda(task.result, 12)) }
             )
 
             val context = app.applicationContext

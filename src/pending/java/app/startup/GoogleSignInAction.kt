@@ -2,6 +2,7 @@ package app.startup
 
 import android.content.Intent
 import android.util.Log
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.MainActivity
 import com.eldevo.app.activities.GoogleSignInActivity
 import app.core.MixpanelManager
