@@ -1,0 +1,60 @@
+package com.eldevo.app.workers;
+
+import app.core.MixpanelManager;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import com.eldevo.app.data.serverbody.RegisterHeartbeatParamsBody;
+import com.eldevo.app.managers.ServerManager;
+
+import network.ResponseCallbacks;
+
+import kotlin.Unit;
+
+/**
+ * Periodic heartbeat that registers the signed-in user with the server.
+ */
+public final class HeartbeatWorker extends Worker {
+    public HeartbeatWorker(final Context appContext, final WorkerParameters workerParams) {
+        super(appContext, workerParams);
+    }
+
+    @Override
+    public Result doWork() {
+        MixpanelManager.trackEvent("heartbeat");
+
+        // The heartbeat is sent only when a session exists and carries a non-null id.
+        FirebaseUser session = FirebaseAuth.getInstance().getCurrentUser();
+
+        final Unit signInOrError;
+        if (session != null) {
+            final FirebaseUser signedInSession = session;
+            String id = signedInSession.getUid();
+            if (id != null) {
+                final RegisterHeartbeatParamsBody params = new RegisterHeartbeatParamsBody(id);
+                ServerManager.INSTANCE.handleResponse(ServerManager.INSTANCE.getRoutes().registerHeartbeat(params), ResponseCallbacks.onFailure, ResponseCallbacks.onSuccess);
+                // Marks success of the send only; the server response arrives later through the
+                // callbacks.
+                signInOrError = Unit.INSTANCE;
+            } else {
+                signInOrError = null;
+            }
+        } else {
+            signInOrError = null;
+        }
+
+        if (signInOrError == null) {
+            MixpanelManager.trackError("registerHeartbeatFailure", "noSignedInUser", 4);
+        }
+
+        // Returns the same result whether or not a heartbeat was sent; a missing user is only
+        // tracked.
+        return Result.success();
+    }
+}
