@@ -77,7 +77,7 @@ class b_2(
                     val budget = (stateElement.value as AddAppUiState).selectedBudget
                     // A null id means nothing is replaced and the new app is only added.
                     val id = existingApp?.id
-                    val tokenData = SavedAppTokenData(packageName = selectedApp.packageName)
+                    val tokenData = SavedAppTokenData(data = selectedApp.packageName)
                     val sessionLengths = listOf(1, 2, 5, 10)
                     // The saved app always gets a fresh UUID, even when it replaces an existing
                     // one.

@@ -8,6 +8,6 @@ import com.eldevo.app.data.SavedApp
 class SaveSessionCoroutine(val app: SavedApp, val activity: BreatheScreenActivity) {
     suspend fun run(){
         // Suspends while settingsStore keeps emitting; each value is handled with kind 3.
-        DataStoreManager.settingsStore.collect(ActionFlowHandler(3, app, activity))
+        DataStoreManager.getSettingsStore().collect(ActionFlowHandler(3, app, activity))
     }
 }

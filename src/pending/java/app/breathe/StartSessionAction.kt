@@ -10,6 +10,7 @@ import app.core.DataStoreManager
 import app.core.MixpanelManager
 import app.startup.StartupConfig
 import app.util.AppUtils
+import app.util.currentLogicalIdentifier
 import com.eldevo.app.activities.BreatheScreenActivity
 import com.eldevo.app.data.SessionAlarm
 import com.eldevo.app.data.serverbody.SessionStartedParamsBody
@@ -132,7 +133,7 @@ class StartSessionAction(val activity: BreatheScreenActivity): (Int, Boolean, In
                     appId,
                     registeredDeviceId,
                     sessionId,
-                    AppUtils.getUserAlias(),
+                    currentLogicalIdentifier(),
                     isBudgetBreach,
                     minutes,
                 )

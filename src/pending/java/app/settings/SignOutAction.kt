@@ -19,7 +19,7 @@ class SignOutAction(val index: Int) : kotlin.jvm.functions.Function0<Unit> {
                 val managerScope = app.core.DataStoreManager.managerScope
                 // Data clearing is launched on the manager scope, so it outlives the screen and
                 // runs after the purchase logout call.
-                managerScope.launch(block = app.core.ClearAllDataCoroutine(2, null))
+                managerScope.launch { app.core.clearAllData() }
             }
             else -> app.core.SubscriptionManager.refreshCustomerInfo()
         }

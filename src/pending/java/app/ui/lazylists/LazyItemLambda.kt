@@ -82,7 +82,7 @@ class LazyItemLambda(
                 val alarm = (items as List<*>)[index] as SessionAlarm
                 AlarmRows.AlarmRow(
                     alarm,
-                    Helpers.findForPackage((extra as AlarmListState).entries, alarm.packageName),
+                    Helpers.findForPackage((extra as AlarmListState).entries, alarm.pkgName),
                     composer,
                     (((dirty and 0xe) shr 3) and 0xe) or 0x40,
                 )

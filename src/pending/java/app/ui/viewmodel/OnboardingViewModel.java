@@ -2,7 +2,6 @@ package app.ui.viewmodel;
 
 import app.core.DataStoreManager;
 import app.core.MixpanelManager;
-import app.core.SaveLocalGoalCoroutine;
 
 import androidx.lifecycle.ViewModel;
 
@@ -73,8 +72,7 @@ public final class OnboardingViewModel extends ViewModel {
                 throw null;
             }
 
-            SaveLocalGoalCoroutine action = new SaveLocalGoalCoroutine(goal, null);
-            sb.i_2.r0(scope, null, 0, action, 3);
+            DataStoreManager.saveLocalGoalTask(goal);
         } catch (Throwable thrown) {
             // Any failure is rethrown unchecked, so JSON errors reach the caller even though no
             // throws clause is declared.

@@ -2,7 +2,6 @@ package com.eldevo.app.receivers;
 
 import app.core.DataStoreManager;
 import app.core.MixpanelManager;
-import core.RemoveSessionAlarmAction;
 import config.LogConfig;
 
 import android.content.BroadcastReceiver;
@@ -13,7 +12,6 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sb.i_2;
 
 /**
  * Records a session-end broadcast and, when a session id is present, removes that session's alarm
@@ -55,7 +53,7 @@ public final class SessionEndReceiver extends BroadcastReceiver {
 				}
 
 				// Launches the alarm removal in the data store's scope.
-				i_2.r0(DataStoreManager.managerScope, null, 0, new RemoveSessionAlarmAction(sessionId, null), 3);
+				DataStoreManager.removeSessionAlarm(sessionId);
 			}
 		} catch (final JSONException e) {
 			// JSONException is checked; it is thrown on unchanged without being wrapped.
