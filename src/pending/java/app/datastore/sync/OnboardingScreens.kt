@@ -275,7 +275,7 @@ fun ClearspaceHomeScreen(
     val savedApps = DataStoreManager.getSavedApps().collectAsState(emptyList()).value
     val user by DataStoreManager.getUser().collectAsState(null)
     val localGoal = DataStoreManager.localGoalFlow.collectAsState(LocalGoal()).value
-    val sessions = DataStoreManager.getSessionStore().collectAsState(emptyList()).value
+    val sessions = DataStoreManager.getSettingsStore().collectAsState(emptyList()).value
     val entitlement = SubscriptionManager.entitlement_flow.collectAsState().value
     // A missing entitlement is treated the same as an inactive one.
     val isPremium = entitlement != null && entitlement.isActive
