@@ -17,13 +17,13 @@ fun <T : ViewModel> createViewModel(
     // An explicit factory wins; otherwise the owner's default factory is used, and as a last
     // resort the plain provider for the owner.
     val provider = if (factory != null) {
-        ViewModelProvider(owner.viewModelStore, factory, extras)
+        ViewModelProvider.create(owner.viewModelStore, factory, extras)
     } else if (owner is HasDefaultViewModelProviderFactory) {
-        ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+        ViewModelProvider.create(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
     } else {
-        ViewModelProvider(owner)
+        ViewModelProvider.create(owner)
     }
     // Returns the instance already stored under this class in the owner's store if there is one,
     // otherwise creates and stores it.
-    return provider[modelClass]
+    return provider[modelClass.kotlin]
 }

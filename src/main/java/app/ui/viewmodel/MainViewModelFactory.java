@@ -15,7 +15,8 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final <T extends ViewModel> T create(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(kotlin.reflect.KClass<T> kModelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        Class<T> modelClass = kotlin.jvm.JvmClassMappingKt.getJavaClass(kModelClass);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This only accepts classes that MainViewModel can be assigned to. Any other class fails,
         // so one factory cannot build other view models.

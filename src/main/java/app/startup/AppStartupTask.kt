@@ -17,7 +17,7 @@ class AppStartupTask(val app: ClearspaceApp) : suspend (CoroutineScope) -> Unit 
         AppGlobals.alarmManager = alarmManager
         // Data store setup runs on the app-wide scope, not the passed scope, so it outlives this
         // task.
-        AppGlobals.appScope.launch(block = DataStoreInitAction(2, null))
+        AppGlobals.appScope.launch { DataStoreInitAction() }
 
         // The window manager is stored once here for later overlay use by AppMonitorManager.
         AppMonitorManager.windowManager = app.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.List;
 
-import nc.FlowCollector;
-import ob.Unit;
-import sb.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Keeps only the latest emitted list; an earlier value is overwritten, not merged.
