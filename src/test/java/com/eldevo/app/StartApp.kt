@@ -3,6 +3,7 @@ package com.eldevo.app
 import android.os.Looper
 import androidx.compose.ui.graphics.asSkiaBitmap
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.runComposeUiTest
 import com.eldevo.app.server.ServerStandIn
