@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.theme.Palette
+import app.ui.theme.AccentColor
 import com.eldevo.app.R
 
 // Variant 0 labels a localized answer, 1 a job answer, otherwise the subscription type row.
@@ -32,7 +32,7 @@ internal class AnswerLabelContent(
                 Text(
                     text = string,
                     modifier = Modifier.fillMaxWidth(1.0f),
-                    style = TextStyle(color = Palette.accent, textAlign = TextAlign.Start),
+                    style = TextStyle(color = AccentColor, textAlign = TextAlign.Start),
                 )
             }
 
@@ -80,7 +80,7 @@ internal class AnswerLabelContent(
                 Text(
                     text = string,
                     modifier = Modifier.fillMaxWidth(1.0f),
-                    style = TextStyle(color = Palette.accent, textAlign = TextAlign.Start),
+                    style = TextStyle(color = AccentColor, textAlign = TextAlign.Start),
                 )
             }
 

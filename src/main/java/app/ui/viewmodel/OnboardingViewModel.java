@@ -2,7 +2,6 @@ package app.ui.viewmodel;
 
 import app.core.DataStoreManager;
 import app.core.MixpanelManager;
-import app.core.SaveLocalGoalCoroutine;
 
 import androidx.lifecycle.ViewModel;
 
@@ -13,36 +12,32 @@ import com.eldevo.app.managers.ServerManager;
 
 import java.util.List;
 
-import kc.d0_2;
-
-import nc.g1_2;
-import nc.o0_2;
-import nc.t0_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pb.t_2;
-
-import r5.i0;
-
 public final class OnboardingViewModel extends ViewModel {
-    public final g1_2 state;
-    public final o0_2 uiState;
+    public final MutableStateFlow<OnboardingUiState> state;
+    public final StateFlow<OnboardingUiState> uiState;
     public final String tag;
-    public final List hdyhOptions;
-    public final List jobOptions;
+    public final List<HDYHOption> hdyhOptions;
+    public final List<String> jobOptions;
 
     public OnboardingViewModel() {
         super();
         this.tag = "OnboardingViewModel";
-        t_2 empty = t_2.a;
-        OnboardingUiState initial = new OnboardingUiState(OnboardingStep.ASK_INTENTION, empty, empty, null, empty, "", "", "", "", "", null);
-        g1_2 flow = t0_2.b(initial);
+        List empty = CollectionsKt.emptyList();
+        OnboardingUiState initial = new OnboardingUiState(OnboardingStep.INTRO, empty, empty, null, empty, "", "", "", "", "", null);
+        MutableStateFlow<OnboardingUiState> flow = StateFlowKt.MutableStateFlow(initial);
         this.state = flow;
-        this.uiState = new o0_2(flow);
-        this.hdyhOptions = i0.N0(new HDYHOption[]{new HDYHOption("linkedin", null, null, 6, null), new HDYHOption("news article", null, null, 6, null), new HDYHOption("brightpath blog", null, null, 6, null), new HDYHOption("youtube", null, null, 6, null), new HDYHOption("substack", null, null, 6, null), new HDYHOption("instagram", null, null, 6, null), new HDYHOption("app store search", null, null, 6, null), new HDYHOption("tik tok", null, null, 6, null), new HDYHOption("twitter", null, null, 6, null), new HDYHOption("from a friend", null, null, 6, null), new HDYHOption("other", null, null, 6, null)});
-        this.jobOptions = i0.N0(new String[]{"student", "teacher", "sales", "marketing", "engineer", "manager", "founder", "retired", "content creator", "finance/investing", "healthcare", "parent", "artist"});
+        this.uiState = FlowKt.asStateFlow(flow);
+        this.hdyhOptions = CollectionsKt.listOf(new HDYHOption[]{new HDYHOption("linkedin"), new HDYHOption("news article"), new HDYHOption("brightpath blog"), new HDYHOption("youtube"), new HDYHOption("substack"), new HDYHOption("instagram"), new HDYHOption("app store search"), new HDYHOption("tik tok"), new HDYHOption("twitter"), new HDYHOption("from a friend"), new HDYHOption("other")});
+        this.jobOptions = CollectionsKt.listOf(new String[]{"student", "teacher", "sales", "marketing", "engineer", "manager", "founder", "retired", "content creator", "finance/investing", "healthcare", "parent", "artist"});
     }
 
     public final void selectIntention(String intention, String goalText) {
@@ -61,20 +56,10 @@ public final class OnboardingViewModel extends ViewModel {
                 // ASK_OUTCOME and records the intention.
                 updated = OnboardingUiState.copy((OnboardingUiState)current, OnboardingStep.ASK_OUTCOME, null, null, null, null, intention, null, null, null, null, null, 2014);
             }
-            while(!this.state.k(current, updated));
+            while(!this.state.compareAndSet((OnboardingUiState)current, (OnboardingUiState)updated));
 
-            b4.j_2 store = DataStoreManager.dataStore;
-            LocalGoal goal = new LocalGoal(goalText, null, 2, null);
-            d0_2 scope = DataStoreManager.managerScope;
-            // If the manager scope was never set, this fails with the property name and the goal
-            // is not saved. The state update above has already happened by then.
-            if(scope == null) {
-                lb.b_2.q1("managerScope");
-                throw null;
-            }
-
-            SaveLocalGoalCoroutine action = new SaveLocalGoalCoroutine(goal, null);
-            sb.i_2.r0(scope, null, 0, action, 3);
+            LocalGoal goal = new LocalGoal(goalText);
+            DataStoreManager.INSTANCE.saveLocalGoalTask(goal);
         } catch (Throwable thrown) {
             // Any failure is rethrown unchecked, so JSON errors reach the caller even though no
             // throws clause is declared.
@@ -113,7 +98,35 @@ public final class OnboardingViewModel extends ViewModel {
         String job = ((OnboardingUiState)this.state.getValue()).job;
         UpdateOnboardingParamsBody body = new UpdateOnboardingParamsBody(hdyh, drilldown, intention, outcome, age, job);
         ServerManager manager = ServerManager.INSTANCE;
-        manager.handleResponse(manager.getRoutes().updateOnboardingParams(body), new p_2(this, 4), new p_2(this, 5));
+        manager.handleResponse(manager.getRoutes().updateOnboardingParams(body), new OnboardingCallback(this, 4), new OnboardingCallback(this, 5));
+    }
+
+    /** Loads the answer options from the server; a failed request keeps the defaults above (OnboardingCallback 0-3). */
+    public final void restoreProgress() {
+        ServerManager.handleResponse(ServerManager.routes.getNewOnboardingHDYHOptions(), new OnboardingCallback(this, 0), new OnboardingCallback(this, 1));
+        ServerManager.handleResponse(ServerManager.routes.getNewOnboardingJobOptions(), new OnboardingCallback(this, 2), new OnboardingCallback(this, 3));
+    }
+
+    /** Moves to the following step (the last one stays). */
+    public final void nextStep() throws JSONException {
+        OnboardingStep[] steps = OnboardingStep.values();
+        OnboardingUiState current;
+        do {
+            current = this.state.getValue();
+        }
+        while(!this.state.compareAndSet(current, OnboardingUiState.copy(current, steps[Math.min(current.step.ordinal() + 1, steps.length - 1)], null, null, null, null, null, null, null, null, null, null, 2046)));
+        onStepChanged();
+    }
+
+    public final void setAge(String age) {
+        new onboarding.SelectAnswerAction(this, age, 0).invoke();
+    }
+
+    /** Once the questionnaire is done (step PERMISSIONS) the answers are submitted. */
+    public final void onStepChanged() throws JSONException {
+        if(this.state.getValue().step == OnboardingStep.PERMISSIONS) {
+            submitAnswers();
+        }
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -2,7 +2,7 @@ package app.ui.viewmodel
 
 import android.util.Log
 import app.core.MixpanelManager
-import app.startup.StartupConfig
+import com.eldevo.app.BuildConfig as StartupConfig
 import com.eldevo.app.data.HDYHOptionsFromServer
 import com.eldevo.app.data.JobOptionsFromServer
 import kotlinx.coroutines.flow.update
@@ -16,21 +16,21 @@ class OnboardingCallback(private val owner: OnboardingViewModel, private val cas
     override fun invoke(p1: Any?): Any? = when (caseId) {
         1 -> { // HDYH options success
             // A null response, or a response with null options, also falls back to the defaults.
-            owner._onboardingUiState.update { it.copy(hdyhOptions = (p1 as HDYHOptionsFromServer?)?.options ?: owner.hdyhOptions) }
+            owner.state.update { it.copy(hdyhOptions = (p1 as HDYHOptionsFromServer?)?.options ?: owner.hdyhOptions) }
             Unit
         }
         0 -> { // HDYH options failure
             error_(p1 as Throwable, "getNewOnboardingHDYHOptionsFailed")
-            owner._onboardingUiState.update { it.copy(hdyhOptions = owner.hdyhOptions) }
+            owner.state.update { it.copy(hdyhOptions = owner.hdyhOptions) }
             Unit
         }
         3 -> { // job options success
-            owner._onboardingUiState.update { it.copy(jobOptions = (p1 as JobOptionsFromServer?)?.options ?: owner.jobOptions) }
+            owner.state.update { it.copy(jobOptions = (p1 as JobOptionsFromServer?)?.options ?: owner.jobOptions) }
             Unit
         }
         2 -> { // job options failure
             error_(p1 as Throwable, "getNewOnboardingJobOptionsFailed")
-            owner._onboardingUiState.update { it.copy(jobOptions = owner.jobOptions) }
+            owner.state.update { it.copy(jobOptions = owner.jobOptions) }
             Unit
         }
         // The submit failure is tracked, but the UI state is left unchanged.

@@ -1,15 +1,15 @@
 package app.ui.viewmodel
 
 import android.Manifest
+import android.app.AlarmManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
 import android.util.Log
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
-import app.startup.StartupConfig
+import com.eldevo.app.BuildConfig as StartupConfig
 import app.util.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,12 +26,12 @@ class PermissionsViewModel : ViewModel() {
         if (StartupConfig.LOG_ENABLED) Log.d(tag, "checkForGrantedPermissions")
         // All five flags are read afresh on each call, so calling this again after the user
         // returns from settings picks up any change.
-        _permissionState.update { s -> s.copy(
-            isAccessibilityServiceEnabled = AppUtils.isAccessibilityServiceEnabled(context),
-            isDrawOverAppsPermissionGranted = Settings.canDrawOverlays(context),
-            isIgnoringBatteryOptimizations = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations("com.eldevo.app"),
-            isUsageAccessPermissionGranted = AppUtils.isUsageAccessGranted(context),
-            isNotifyPermissionGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED,
+        _permissionState.update { PermissionsUiState(
+            AppUtils.isUsageAccessGranted(context),
+            Settings.canDrawOverlays(context),
+            (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations("com.eldevo.app"),
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms(),
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED,
         ) }
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.viewmodel;
 
-import hashing.ListHash;
+import com.eldevo.app.data.HDYHOption;
 
 import java.util.List;
 
-import text.StringHash;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingUiState {
     public final OnboardingStep step;
-    public final List jobOptions;
-    public final List hdyhOptions;
+    public final List<String> jobOptions;
+    public final List<HDYHOption> hdyhOptions;
     public final String hdyhDrilldownPrompt;
-    public final List hdyhDrilldownOptions;
+    public final List<String> hdyhDrilldownOptions;
     public final String intention;
     public final String outcome;
     public final String age;
@@ -19,17 +19,17 @@ public final class OnboardingUiState {
     public final String hdyh;
     public final String hdyhDrilldown;
 
-    public OnboardingUiState(OnboardingStep step, List jobOptions, List hdyhOptions, String hdyhDrilldownPrompt, List hdyhDrilldownOptions, String intention, String outcome, String age, String job, String hdyh, String hdyhDrilldown) {
+    public OnboardingUiState(OnboardingStep step, List<String> jobOptions, List<HDYHOption> hdyhOptions, String hdyhDrilldownPrompt, List<String> hdyhDrilldownOptions, String intention, String outcome, String age, String job, String hdyh, String hdyhDrilldown) {
         super();
-        lb.b_2.m0(step, "step");
-        lb.b_2.m0(jobOptions, "jobOptions");
-        lb.b_2.m0(hdyhOptions, "hdyhOptions");
-        lb.b_2.m0(hdyhDrilldownOptions, "hdyhDrilldownOptions");
-        lb.b_2.m0(intention, "intention");
-        lb.b_2.m0(outcome, "outcome");
-        lb.b_2.m0(age, "age");
-        lb.b_2.m0(job, "job");
-        lb.b_2.m0(hdyh, "hdyh");
+        Intrinsics.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(jobOptions, "jobOptions");
+        Intrinsics.checkNotNullParameter(hdyhOptions, "hdyhOptions");
+        Intrinsics.checkNotNullParameter(hdyhDrilldownOptions, "hdyhDrilldownOptions");
+        Intrinsics.checkNotNullParameter(intention, "intention");
+        Intrinsics.checkNotNullParameter(outcome, "outcome");
+        Intrinsics.checkNotNullParameter(age, "age");
+        Intrinsics.checkNotNullParameter(job, "job");
+        Intrinsics.checkNotNullParameter(hdyh, "hdyh");
         this.step = step;
         this.jobOptions = jobOptions;
         this.hdyhOptions = hdyhOptions;
@@ -136,15 +136,15 @@ public final class OnboardingUiState {
         // The null checks run again here because a cleared bit with a null argument must fail with
         // the field's name.
         state.getClass();
-        lb.b_2.m0(step, "step");
-        lb.b_2.m0(jobOptions, "jobOptions");
-        lb.b_2.m0(hdyhOptions, "hdyhOptions");
-        lb.b_2.m0(drilldownOptions, "hdyhDrilldownOptions");
-        lb.b_2.m0(intention, "intention");
-        lb.b_2.m0(outcome, "outcome");
-        lb.b_2.m0(age, "age");
-        lb.b_2.m0(job, "job");
-        lb.b_2.m0(hdyh, "hdyh");
+        Intrinsics.checkNotNullParameter(step, "step");
+        Intrinsics.checkNotNullParameter(jobOptions, "jobOptions");
+        Intrinsics.checkNotNullParameter(hdyhOptions, "hdyhOptions");
+        Intrinsics.checkNotNullParameter(drilldownOptions, "hdyhDrilldownOptions");
+        Intrinsics.checkNotNullParameter(intention, "intention");
+        Intrinsics.checkNotNullParameter(outcome, "outcome");
+        Intrinsics.checkNotNullParameter(age, "age");
+        Intrinsics.checkNotNullParameter(job, "job");
+        Intrinsics.checkNotNullParameter(hdyh, "hdyh");
         return new OnboardingUiState(step, jobOptions, hdyhOptions, prompt, drilldownOptions, intention, outcome, age, job, hdyh, drilldown);
     }
 
@@ -163,43 +163,43 @@ public final class OnboardingUiState {
             return false;
         }
 
-        if(!lb.b_2.Y(this.jobOptions, that.jobOptions)) {
+        if(!Intrinsics.areEqual(this.jobOptions, that.jobOptions)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.hdyhOptions, that.hdyhOptions)) {
+        if(!Intrinsics.areEqual(this.hdyhOptions, that.hdyhOptions)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.hdyhDrilldownPrompt, that.hdyhDrilldownPrompt)) {
+        if(!Intrinsics.areEqual(this.hdyhDrilldownPrompt, that.hdyhDrilldownPrompt)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.hdyhDrilldownOptions, that.hdyhDrilldownOptions)) {
+        if(!Intrinsics.areEqual(this.hdyhDrilldownOptions, that.hdyhDrilldownOptions)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.intention, that.intention)) {
+        if(!Intrinsics.areEqual(this.intention, that.intention)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.outcome, that.outcome)) {
+        if(!Intrinsics.areEqual(this.outcome, that.outcome)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.age, that.age)) {
+        if(!Intrinsics.areEqual(this.age, that.age)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.job, that.job)) {
+        if(!Intrinsics.areEqual(this.job, that.job)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.hdyh, that.hdyh)) {
+        if(!Intrinsics.areEqual(this.hdyh, that.hdyh)) {
             return false;
         }
 
-        if(!lb.b_2.Y(this.hdyhDrilldown, that.hdyhDrilldown)) {
+        if(!Intrinsics.areEqual(this.hdyhDrilldown, that.hdyhDrilldown)) {
             return false;
         }
 
@@ -209,16 +209,16 @@ public final class OnboardingUiState {
     @Override
     public final int hashCode() {
         int result = this.step.hashCode() * 31;
-        int withJobs = ListHash.combine(this.jobOptions, result, 31);
-        int withHdyh = ListHash.combine(this.hdyhOptions, withJobs, 31);
+        int withJobs = (result + this.jobOptions.hashCode()) * 31;
+        int withHdyh = (withJobs + this.hdyhOptions.hashCode()) * 31;
         String prompt = this.hdyhDrilldownPrompt;
         int withPrompt = (withHdyh + (prompt == null ? 0 : prompt.hashCode())) * 31;
-        int withOptions = ListHash.combine(this.hdyhDrilldownOptions, withPrompt, 31);
-        int withIntention = StringHash.combine(this.intention, withOptions, 31);
-        int withOutcome = StringHash.combine(this.outcome, withIntention, 31);
-        int withAge = StringHash.combine(this.age, withOutcome, 31);
-        int withJob = StringHash.combine(this.job, withAge, 31);
-        int withHdyhAnswer = StringHash.combine(this.hdyh, withJob, 31);
+        int withOptions = (withPrompt + this.hdyhDrilldownOptions.hashCode()) * 31;
+        int withIntention = (withOptions + this.intention.hashCode()) * 31;
+        int withOutcome = (withIntention + this.outcome.hashCode()) * 31;
+        int withAge = (withOutcome + this.age.hashCode()) * 31;
+        int withJob = (withAge + this.job.hashCode()) * 31;
+        int withHdyhAnswer = (withJob + this.hdyh.hashCode()) * 31;
         String drilldown = this.hdyhDrilldown;
         // The last term is added without another multiply by 31, matching the pattern used for the
         // other trailing fields.

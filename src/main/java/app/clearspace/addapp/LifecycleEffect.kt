@@ -5,6 +5,8 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
 import app.ui.viewmodel.PermissionsViewModel
+import app.clearspace.addapp.LifecycleDisposer as ObserverDisposable
+import app.clearspace.addapp.ResumeObserver as PermissionsLifecycleObserver
 
 /**
  * Disposable effect that ties a permissions observer to the owner's lifecycle; kind is passed

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.theme.Palette
+import app.ui.theme.AccentColor
 
 internal class OnboardingButtonContent(
     internal val `$answer`: String,
@@ -21,7 +21,7 @@ internal class OnboardingButtonContent(
         Text(
             text = `$answer`.toString(),
             modifier = Modifier.fillMaxWidth(1.0f),
-            style = TextStyle(color = Palette.accent, textAlign = TextAlign.Start),
+            style = TextStyle(color = AccentColor, textAlign = TextAlign.Start),
         )
     }
 }

@@ -9,9 +9,9 @@ import com.eldevo.app.R
 internal class PermissionButtonLabel(
     private val state: PermissionsUiState,
     private val kind: Int,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // Kinds 0 to 3 map to notifications, usage access, overlay and battery optimization; any
         // other kind means exact alarm. Each shows the done label once granted.
         val resId =

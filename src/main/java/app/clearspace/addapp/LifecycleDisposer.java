@@ -3,7 +3,7 @@ package app.clearspace.addapp;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import n0.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposal result that unregisters a lifecycle observer when the effect leaves composition.
@@ -19,7 +19,7 @@ public final class LifecycleDisposer implements DisposableEffectResult {
         this.$observer = resumeObserver;
     }
 
-    @Override // n0.DisposableEffectResult
+    @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
         // All classId branches do the same thing, so any id removes the observer.
         int i = this.classId;
