@@ -18,6 +18,7 @@ val TextColor = Color(0xFF1E2B2F)
 val AccentColor = Color(0xFF2F7A68)
 val IconTint = Color(0xFF2F7A68)
 val NavigationItemBackground = BackgroundColor
+val MutedColor = Color(0xFF7A8588)
 
 private val LightColors = lightColorScheme(
     primary = AccentColor,

@@ -11,17 +11,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import c9.Utils;
+import app.util.AppIconsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import lb.ParcelChecks;
-import pb.Collections;
-import pb.Iterables;
-import u1.Mapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that lists the launchable user apps plus the listed packages as AppInfo entries.
@@ -47,31 +46,31 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.throwOnFailure(obj);
-        Set set = AddAppScreenKt.blockedPackages;
+        ResultKt.throwOnFailure(obj);
+        Set set = AddAppScreenKt.getBlockedPackages();
         final Context context2 = this.$context;
-        ParcelChecks.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         final PackageManager packageManager = context2.getPackageManager();
         // Flag 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries its manifest
         // metadata.
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
-        ParcelChecks.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
+        Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList = new ArrayList();
         Iterator it = ((Iterable) installedApplications).iterator();
         while (it.hasNext()) {
             Object next = it.next();
             ApplicationInfo applicationInfo = (ApplicationInfo) next;
-            ParcelChecks.checkNotNull(applicationInfo);
+            Intrinsics.checkNotNull(applicationInfo);
             // Bit 1 is FLAG_SYSTEM and bit 128 is FLAG_UPDATED_SYSTEM_APP; an app with either bit
             // is dropped unless its package is in blockedPackages.
             int i = applicationInfo.flags;
             // apps that are neither system nor updated system apps, plus the listed packages
-            if (((i & 1) == 0 && (i & 128) == 0) || AddAppScreenKt.blockedPackages.contains(applicationInfo.packageName)) {
+            if (((i & 1) == 0 && (i & 128) == 0) || AddAppScreenKt.getBlockedPackages().contains(applicationInfo.packageName)) {
                 arrayList.add(next);
             }
         }
         // Presized to the filtered count, or 10 when the size is unknown.
-        ArrayList arrayList2 = new ArrayList(Iterables.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             ApplicationInfo applicationInfo2 = (ApplicationInfo) it2.next();
@@ -79,13 +78,13 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
             // load time.
             String charSequence = applicationInfo2.loadLabel(packageManager).toString();
             String str = applicationInfo2.packageName;
-            ParcelChecks.checkNotNullExpressionValue(str, "packageName");
+            Intrinsics.checkNotNullExpressionValue(str, "packageName");
             String str2 = applicationInfo2.packageName;
-            ParcelChecks.checkNotNullExpressionValue(str2, "packageName");
-            arrayList2.add(new AppInfo(charSequence, str, Utils.loadIcon(packageManager, str2)));
+            Intrinsics.checkNotNullExpressionValue(str2, "packageName");
+            arrayList2.add(new AppInfo(charSequence, str, AppIconsKt.loadIcon(packageManager, str2)));
         }
-        // The result is the mapped list, not arrayList2 itself; an empty install list gives an
+        // The result is a sorted copy (by name), not arrayList2 itself; an empty install list gives an
         // empty result.
-        return Collections.transform(new Mapper(4), arrayList2);
+        return CollectionsKt.sortedWith((List<AppInfo>) arrayList2, java.util.Comparator.comparing(AppInfo::getAppName));
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.settings
 
 import androidx.compose.runtime.Composable
-import app.ui.budget.BudgetSetting
+import app.datastore.sync.AppBudgetSection as BudgetSetting
 import app.ui.components.InterventionSettingSelector
 import app.ui.sessions.SessionLengthsSetting
 import com.eldevo.app.data.SavedApp

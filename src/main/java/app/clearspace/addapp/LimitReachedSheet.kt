@@ -13,24 +13,21 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.BorderColor
-import theme.ButtonColor
+import app.ui.theme.AccentColor as BorderColor
+import app.ui.theme.AccentColor as ButtonColor
 
 // Bottom sheet content shown when the free app limit is reached
-fun LimitReachedSheet(
-	showUpgrade: MutableState<Boolean>,
-	showLimitSheet: MutableState<Boolean>,
-	onSwitchApp: () -> Unit
-): @Composable ColumnScope.() -> Unit =
-	{
+@Composable
+fun ColumnScope.LimitReachedSheet(
+	onUpgrade: () -> Unit,
+	onAddApp: () -> Unit
+) {
 		Column(
 			modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp).padding(horizontal = 24.dp),
 			horizontalAlignment = Alignment.CenterHorizontally
@@ -49,25 +46,22 @@ fun LimitReachedSheet(
 			horizontalArrangement = Arrangement.Center,
 			verticalAlignment = Alignment.CenterVertically
 		) {
-			// remember keyed on the state keeps the same lambda across recompositions, so the
-			// Button gets a stable onClick.
 			Button(
-				onClick = remember(showUpgrade) { { showUpgrade.value = true } },
+				onClick = onUpgrade,
 				modifier = Modifier.weight(1f),
 				colors = ButtonDefaults.buttonColors(containerColor = ButtonColor),
-				content = SheetButtonContents.upgrade
+				content = ButtonLabels.upgradeLabel
 			)
 			// Both buttons have weight 1f, so they split the width left after this 12dp gap
 			// equally.
 			Spacer(Modifier.size(12.dp))
-			// Variant 0 hides the limit sheet first and then calls onSwitchApp, so the sheet is
-			// closed before switching starts.
+			// Switching goes to adding an app, which then replaces the free one.
 			Button(
-				onClick = remember(showLimitSheet, onSwitchApp) { JoinGroupAction(0, showLimitSheet, onSwitchApp) },
+				onClick = onAddApp,
 				modifier = Modifier.weight(1f),
 				colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
 				border = BorderStroke(1.dp, BorderColor),
-				content = SheetButtonContents.switchApp
+				content = ButtonLabels.switchFreeAppLabel
 			)
 		}
-	}
+}

@@ -7,11 +7,13 @@ import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener;
 
-import app.flow.ReadOnlyValueFlow;
-import app.flow.ValueFlow;
-import app.flow.ValueFlows;
-import app.startup.AppConfig;
-import app.util.ParcelChecks;
+import com.eldevo.app.BuildConfig;
+import com.revenuecat.purchases.EntitlementInfo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,17 +28,17 @@ public final class SubscriptionManager implements UpdatedCustomerInfoListener {
     /**
      * Both flows start at null until the first onReceived, so readers must handle null.
      */
-    public static final ValueFlow customerInfoFlow = ValueFlows.create(null);
-    public static final ValueFlow entitlementFlow = ValueFlows.create(null);
-    public static final ReadOnlyValueFlow entitlementState = new ReadOnlyValueFlow(entitlementFlow);
+    public static final MutableStateFlow<CustomerInfo> customerInfoFlow = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow<EntitlementInfo> entitlementFlow = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow<EntitlementInfo> entitlementState = FlowKt.asStateFlow(entitlementFlow);
 
     static {
         refreshCustomerInfo();
     }
 
     public static final void refreshCustomerInfo() {
-        Boolean logEnabled = AppConfig.LOG_ENABLED;
-        ParcelChecks.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
+        Boolean logEnabled = BuildConfig.LOG_ENABLED;
+        Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
         if (logEnabled) {
             Log.d("SubscriptionManager", "refreshCustomerInfo");
         }
@@ -54,11 +56,11 @@ public final class SubscriptionManager implements UpdatedCustomerInfoListener {
     @Override
     public final void onReceived(CustomerInfo customerInfo) {
         try {
-            ParcelChecks.checkNotNullParameter(customerInfo, "customerInfo");
+            Intrinsics.checkNotNullParameter(customerInfo, "customerInfo");
             String message = "onReceived " + customerInfo;
-            ParcelChecks.checkNotNullParameter(message, "message");
-            Boolean logEnabled = AppConfig.LOG_ENABLED;
-            ParcelChecks.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Boolean logEnabled = BuildConfig.LOG_ENABLED;
+            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
             if (logEnabled) {
                 Log.d("SubscriptionManager", message);
             }

@@ -9,7 +9,7 @@ public final class AddAppUiState {
 
     public AddAppUiState(AddAppStep currentStep, AppInfo selectedApp, int selectedBudget) {
         super();
-        lb.b_2.m0(currentStep, "currentStep");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentStep, "currentStep");
         this.step = currentStep;
         this.selectedApp = selectedApp;
         this.selectedBudget = selectedBudget;
@@ -32,7 +32,7 @@ public final class AddAppUiState {
         state.getClass();
         // If bit 1 is clear and step is null, this throws with the field name. selectedApp may
         // stay null.
-        lb.b_2.m0(step, "currentStep");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "currentStep");
         return new AddAppUiState(step, selectedApp, selectedBudget);
     }
 
@@ -51,7 +51,7 @@ public final class AddAppUiState {
             return false;
         }
 
-        if(!lb.b_2.Y(this.selectedApp, that.selectedApp)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.selectedApp, that.selectedApp)) {
             return false;
         }
 

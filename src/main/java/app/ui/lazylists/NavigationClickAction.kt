@@ -2,10 +2,11 @@ package app.ui.lazylists
 
 import android.util.Log
 
-import app.config.AppConfig
+import androidx.navigation.NavController
+import com.eldevo.app.BuildConfig as AppConfig
 
 class NavigationClickAction(
-    val navController: t4.z_2,
+    val navController: NavController,
     val kind: Int,
 ) : Function0<Any> {
     /**
@@ -16,11 +17,11 @@ class NavigationClickAction(
     }
 
     fun onClick() {
-        // Kinds 0 and 2 call l(), kind 1 opens addApp, and kind 3 and any kind above 4 navigate to
+        // Kinds 0 and 2 go back, kind 1 opens addApp, and kind 3 and any kind above 4 navigate to
         // home.
         when (kind) {
             0 -> {
-                navController.l()
+                navController.popBackStack()
             }
             1 -> {
                 // The debug line is written only when LOG_ENABLED is set; navigation happens
@@ -28,22 +29,22 @@ class NavigationClickAction(
                 if (AppConfig.LOG_ENABLED) {
                     Log.d("Navigation", "clicked add app")
                 }
-                t4.n_2.k(navController, "addApp", null, 6)
+                navController.navigate("addApp")
             }
             2 -> {
-                navController.l()
+                navController.popBackStack()
             }
             3 -> {
-                t4.n_2.k(navController, "home", null, 6)
+                navController.navigate("home")
             }
             4 -> {
-                // Goes home when l() reports false
-                if (!navController.l()) {
-                    t4.n_2.k(navController, "home", null, 6)
+                // Goes home when nothing was popped
+                if (!navController.popBackStack()) {
+                    navController.navigate("home")
                 }
             }
             else -> {
-                t4.n_2.k(navController, "home", null, 6)
+                navController.navigate("home")
             }
         }
 

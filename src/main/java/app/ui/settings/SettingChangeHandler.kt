@@ -1,13 +1,13 @@
 package app.ui.settings
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import app.core.MixpanelManager as Analytics
 import app.util.currentLogicalIdentifier
-import app.viewmodel.AppDetailViewModel
-import app.viewmodel.SaveBudgetJob
-import app.viewmodel.SaveInterventionSettingJob
-import app.viewmodel.SaveSessionLengthsJob
-import app.viewmodel.ViewModelResponseHandler
+import app.ui.viewmodel.MainViewModel as AppDetailViewModel
+import app.ui.viewmodel.BudgetUpdate as SaveBudgetJob
+import app.ui.viewmodel.InterventionSettingUpdate as SaveInterventionSettingJob
+import app.ui.viewmodel.SessionLengthsUpdate as SaveSessionLengthsJob
+import app.ui.viewmodel.AppActionCallback as ViewModelResponseHandler
 import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.serverbody.BudgetModifiedParamsBody
@@ -41,16 +41,15 @@ class SettingChangeHandler(
                     val props = JSONObject()
                     props.put("appId", appId)
                     props.put("newBudget", newBudget)
-                    Analytics.log("budgetModified", props)
+                    Analytics.track("budgetModified", props)
                     // The local save and the server report run independently; the server request
                     // does not wait for the save job.
-                    viewModel.viewModelScope.launch(block = SaveBudgetJob(appId, newBudget, null))
-                    val serverManager = ServerManager
-                    val routes = serverManager.routes
+                    viewModel.viewModelScope.launch(block = SaveBudgetJob(appId, newBudget))
+                    val routes = ServerManager.routes
                     val logicalIdentifier = currentLogicalIdentifier()
                     // Results go to the view model through separate handlers, codes 6 and 7 for
                     // budget changes.
-                    serverManager.handleResponse(
+                    ServerManager.handleResponse(
                         routes.budgetModified(BudgetModifiedParamsBody(appId, logicalIdentifier, newBudget)),
                         ViewModelResponseHandler(viewModel, 6),
                         ViewModelResponseHandler(viewModel, 7),
@@ -66,12 +65,11 @@ class SettingChangeHandler(
                 props.put("appId", appId)
                 // The list is logged as its string form, for example "[5, 10, 15]".
                 props.put("sessionLengths", sessionLengths.toString())
-                Analytics.log("sessionLengthsModified", props)
-                viewModel.viewModelScope.launch(block = SaveSessionLengthsJob(appId, sessionLengths, null))
-                val serverManager = ServerManager
+                Analytics.track("sessionLengthsModified", props)
+                viewModel.viewModelScope.launch(block = SaveSessionLengthsJob(appId, sessionLengths))
                 // Session length results use handler codes 8 and 9.
-                serverManager.handleResponse(
-                    serverManager.routes.sessionLengthsModified(
+                ServerManager.handleResponse(
+                    ServerManager.routes.sessionLengthsModified(
                         SessionLengthsModifiedParamsBody(appId, currentLogicalIdentifier(), sessionLengths),
                     ),
                     ViewModelResponseHandler(viewModel, 8),
@@ -96,17 +94,16 @@ class SettingChangeHandler(
                 typeProps.put("appId", app.id)
                 // Two events are logged for one change: the breathe length in seconds, then the
                 // setting name.
-                Analytics.log("breatheScreenTypeUpdated", typeProps)
+                Analytics.track("breatheScreenTypeUpdated", typeProps)
                 val appId = app.id
                 val props = JSONObject()
                 props.put("appId", appId)
                 props.put("setting", setting.toString())
-                Analytics.log("interventionSettingModified", props)
-                viewModel.viewModelScope.launch(block = SaveInterventionSettingJob(appId, setting, null))
-                val serverManager = ServerManager
+                Analytics.track("interventionSettingModified", props)
+                viewModel.viewModelScope.launch(block = SaveInterventionSettingJob(appId, setting))
                 // Intervention setting results use handler codes 4 and 5.
-                serverManager.handleResponse(
-                    serverManager.routes.interventionSettingModified(
+                ServerManager.handleResponse(
+                    ServerManager.routes.interventionSettingModified(
                         InterventionSettingModifiedParamsBody(appId, currentLogicalIdentifier(), setting),
                     ),
                     ViewModelResponseHandler(viewModel, 4),

@@ -1,5 +1,6 @@
 package app.clearspace.addapp
 
+import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -19,6 +20,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,15 +40,20 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.eldevo.app.R
 import com.eldevo.app.data.AppInfo
+import com.eldevo.app.data.SavedApp
+import app.core.MixpanelManager
 import app.core.SubscriptionManager
 import app.core.DataStoreManager
-import app.core.TrackScreenView
+import app.ui.components.TrackScreenView
 import app.ui.components.BackButton
 import app.ui.theme.BackgroundColor
-import app.ui.theme.PrimaryTextColor
+import app.ui.theme.TextColor as PrimaryTextColor
 import app.ui.viewmodel.AddAppStep
 import app.ui.viewmodel.AddAppViewModel
-import app.ui.viewmodel.ClearspaceViewModel
+import app.ui.viewmodel.MainViewModel as ClearspaceViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Package names matched exactly, so each entry must be a full package id; numbering in the
@@ -74,7 +81,7 @@ val blockedPackages = setOf(
     "com.google.android.apps.dynamite", // 17. Google Chat
     "com.google.android.gm", // 18. Gmail
     "com.google.android.apps.docs", // 19. Google Drive
-    ":com.google.android.apps.magazines", // 20. Google News
+    "com.google.android.apps.magazines", // 20. Google News
     "com.google.android.apps.docs.editors.docs", // 21. Google Docs
     "com.google.android.apps.tachyon", // 22. Google Meet
     "com.google.android.apps.docs.editors.sheets", // 23. Google Sheets
@@ -94,10 +101,10 @@ fun AddAppScreen(
     val haptic = LocalHapticFeedback.current
     // Keyed into the LaunchedEffect below, so every new emission of the stored apps reloads the
     // selectable list. Starts empty until the first emission.
-    val isBlocking by DataStoreManager.apps.collectAsState(initial = emptyList())
-    val customerInfo by SubscriptionManager.customerInfoFlow.collectAsState()
-    // Null while no customer info has arrived, so it is distinct from false.
-    val paid: Boolean? = customerInfo?.isActive
+    val isBlocking by DataStoreManager.getProgressStore().collectAsState(initial = emptyList())
+    val entitlement by SubscriptionManager.entitlementState.collectAsState()
+    // Null while no entitlement has arrived, so it is distinct from false.
+    val paid: Boolean? = entitlement?.isActive
 
     val state = addAppViewModel.uiState.collectAsState()
     // A plain list, not snapshot state, kept across recompositions. The UI shows its contents
@@ -211,13 +218,15 @@ fun AddAppScreen(
                     Spacer(modifier = Modifier.size(12.dp))
 
                     // With no selected app nothing is added, but onFinish still runs and the
-                    // screen closes. The budget is widened to Long for addApp.
+                    // screen closes. The budget is widened to Long for addApp; a free user's
+                    // saved app is replaced (paid is the overwrite flag).
                     Button(
                         onClick = {
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             state.value.selectedApp?.let { app ->
-                                clearspaceViewModel.addApp(state.value.selectedBudget.toLong(), app.appName, app.packageName, app.icon)
+                                clearspaceViewModel.addApp(state.value.selectedBudget.toLong(), app.appName, app.packageName, app.icon, paid, isBlocking)
                             }
+                            MixpanelManager.trackEvent("addAppFinishClicked")
                             onFinish()
                         }
                     ) {
@@ -249,4 +258,17 @@ fun appRow(appInfo: AppInfo, onSelect: (AppInfo) -> Unit) {
         // Weight lets the name take the remaining width after the 40 dp icon.
         Text(appInfo.appName, modifier = Modifier.weight(1f).padding(horizontal = 8.dp))
     }
+}
+
+/**
+ * Loads the selectable apps off the main thread into [apps], leaving out the ones already saved,
+ * then clears [isLoading].
+ */
+suspend fun loadSelectableApps(apps: MutableList<AppInfo>, isLoading: MutableState<Boolean>, context: Context, savedApps: List<SavedApp>) {
+    @Suppress("UNCHECKED_CAST")
+    val loaded = withContext(Dispatchers.IO, InstalledAppsLoader(context, null) as suspend CoroutineScope.() -> List<AppInfo>)
+    val saved = savedApps.map { it.token.data }.toSet()
+    apps.clear()
+    apps.addAll(loaded.filterNot { it.packageName in saved })
+    isLoading.value = false
 }

@@ -1,0 +1,14 @@
+// Stands in for RevenueCat's customer-info listener interfaces (billing).
+package com.revenuecat.purchases.interfaces
+
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.PurchasesError
+
+interface UpdatedCustomerInfoListener {
+    fun onReceived(customerInfo: CustomerInfo)
+}
+
+interface ReceiveCustomerInfoCallback {
+    fun onReceived(customerInfo: CustomerInfo)
+    fun onError(error: PurchasesError)
+}
