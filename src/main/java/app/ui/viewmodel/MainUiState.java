@@ -1,6 +1,6 @@
 package app.ui.viewmodel;
 
-import model.User;
+import com.eldevo.app.data.User;
 
 public final class MainUiState {
     public final boolean initialized;
@@ -10,6 +10,10 @@ public final class MainUiState {
         super();
         this.initialized = initialized;
         this.currentUser = currentUser;
+    }
+
+    public final User getUser() {
+        return this.currentUser;
     }
 
     @Override
@@ -27,7 +31,7 @@ public final class MainUiState {
             return false;
         }
 
-        if(!lb.b_2.Y(this.currentUser, that.currentUser)) {
+        if(!java.util.Objects.equals(this.currentUser, that.currentUser)) {
             return false;
         }
 
