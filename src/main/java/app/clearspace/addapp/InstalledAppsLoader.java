@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine body that lists the launchable user apps plus the listed packages as AppInfo entries.
  */
-public final class InstalledAppsLoader extends SuspendLambda implements Function2 {
+public final class InstalledAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public InstalledAppsLoader(Context context, Continuation continuation) {

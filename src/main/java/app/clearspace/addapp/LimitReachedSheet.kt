@@ -50,7 +50,7 @@ fun ColumnScope.LimitReachedSheet(
 				onClick = onUpgrade,
 				modifier = Modifier.weight(1f),
 				colors = ButtonDefaults.buttonColors(containerColor = ButtonColor),
-				content = ButtonLabels.upgradeLabel
+				content = { Text("upgrade") }
 			)
 			// Both buttons have weight 1f, so they split the width left after this 12dp gap
 			// equally.
@@ -61,7 +61,7 @@ fun ColumnScope.LimitReachedSheet(
 				modifier = Modifier.weight(1f),
 				colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
 				border = BorderStroke(1.dp, BorderColor),
-				content = ButtonLabels.switchFreeAppLabel
+				content = { Text("switch free app") }
 			)
 		}
 }

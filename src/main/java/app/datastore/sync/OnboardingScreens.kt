@@ -43,7 +43,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.LocalView
@@ -110,7 +109,7 @@ fun ClearspaceHomeScreen(
 ) {
     val context = LocalContext.current
     val haptic = LocalHapticFeedback.current
-    val configuration = LocalConfiguration.current
+    val configuration = context.resources.configuration
     var showPaywall by remember { mutableStateOf(false) }
     var showLimitSheet by remember { mutableStateOf(false) }
     val savedApps = DataStoreManager.progressStore.collectAsState(emptyList()).value

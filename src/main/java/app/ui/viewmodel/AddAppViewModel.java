@@ -32,7 +32,7 @@ public final class AddAppViewModel extends ViewModel {
             // at 1: a budget of 2 with -5 added gives 1.
             updated = AddAppUiState.copy(updated, null, null, Math.max(updated.selectedBudget + amount, 1), 3);
         }
-        while(!this.state.compareAndSet(current, updated));
+        while(!this.state.compareAndSet((AddAppUiState)current, updated));
     }
 
     // Picking an app moves the flow on to the budget step; the budget stays as it was.
