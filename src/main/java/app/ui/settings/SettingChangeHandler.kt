@@ -3,11 +3,11 @@ package app.ui.settings
 import androidx.lifecycle.viewModelScope
 import app.core.MixpanelManager
 import app.util.currentLogicalIdentifier
-import app.viewmodel.AppDetailViewModel
-import app.viewmodel.SaveBudgetJob
-import app.viewmodel.SaveInterventionSettingJob
-import app.viewmodel.SaveSessionLengthsJob
-import app.viewmodel.ViewModelResponseHandler
+import app.ui.viewmodel.MainViewModel as AppDetailViewModel
+import app.ui.viewmodel.BudgetUpdate as SaveBudgetJob
+import app.ui.viewmodel.InterventionSettingUpdate as SaveInterventionSettingJob
+import app.ui.viewmodel.SessionLengthsUpdate as SaveSessionLengthsJob
+import app.ui.viewmodel.AppActionCallback as ViewModelResponseHandler
 import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.serverbody.BudgetModifiedParamsBody
@@ -44,13 +44,12 @@ class SettingChangeHandler(
                     MixpanelManager.track("budgetModified", props)
                     // The local save and the server report run independently; the server request
                     // does not wait for the save job.
-                    viewModel.viewModelScope.launch(block = SaveBudgetJob(appId, newBudget, null))
-                    val serverManager = ServerManager
-                    val routes = serverManager.routes
+                    viewModel.viewModelScope.launch(block = SaveBudgetJob(appId, newBudget))
+                    val routes = ServerManager.routes
                     val logicalIdentifier = currentLogicalIdentifier()
                     // Results go to the view model through separate handlers, codes 6 and 7 for
                     // budget changes.
-                    serverManager.handleResponse(
+                    ServerManager.handleResponse(
                         routes.budgetModified(BudgetModifiedParamsBody(appId, logicalIdentifier, newBudget)),
                         ViewModelResponseHandler(viewModel, 6),
                         ViewModelResponseHandler(viewModel, 7),
@@ -67,11 +66,10 @@ class SettingChangeHandler(
                 // The list is logged as its string form, for example "[5, 10, 15]".
                 props.put("sessionLengths", sessionLengths.toString())
                 MixpanelManager.track("sessionLengthsModified", props)
-                viewModel.viewModelScope.launch(block = SaveSessionLengthsJob(appId, sessionLengths, null))
-                val serverManager = ServerManager
+                viewModel.viewModelScope.launch(block = SaveSessionLengthsJob(appId, sessionLengths))
                 // Session length results use handler codes 8 and 9.
-                serverManager.handleResponse(
-                    serverManager.routes.sessionLengthsModified(
+                ServerManager.handleResponse(
+                    ServerManager.routes.sessionLengthsModified(
                         SessionLengthsModifiedParamsBody(appId, currentLogicalIdentifier(), sessionLengths),
                     ),
                     ViewModelResponseHandler(viewModel, 8),
@@ -102,11 +100,10 @@ class SettingChangeHandler(
                 props.put("appId", appId)
                 props.put("setting", setting.toString())
                 MixpanelManager.track("interventionSettingModified", props)
-                viewModel.viewModelScope.launch(block = SaveInterventionSettingJob(appId, setting, null))
-                val serverManager = ServerManager
+                viewModel.viewModelScope.launch(block = SaveInterventionSettingJob(appId, setting))
                 // Intervention setting results use handler codes 4 and 5.
-                serverManager.handleResponse(
-                    serverManager.routes.interventionSettingModified(
+                ServerManager.handleResponse(
+                    ServerManager.routes.interventionSettingModified(
                         InterventionSettingModifiedParamsBody(appId, currentLogicalIdentifier(), setting),
                     ),
                     ViewModelResponseHandler(viewModel, 4),
