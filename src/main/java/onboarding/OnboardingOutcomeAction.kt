@@ -4,6 +4,7 @@ import app.core.MixpanelManager
 import app.ui.viewmodel.OnboardingStep
 import app.ui.viewmodel.OnboardingUiState
 import app.ui.viewmodel.OnboardingViewModel
+import app.ui.viewmodel.copy
 import org.json.JSONObject
 
 // Variant 0 selects the outcome at index (the library variants 1 and 2 stay in the pending copy).

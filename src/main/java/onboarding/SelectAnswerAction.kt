@@ -4,6 +4,7 @@ import app.core.MixpanelManager
 import app.ui.viewmodel.OnboardingStep
 import app.ui.viewmodel.OnboardingUiState
 import app.ui.viewmodel.OnboardingViewModel
+import app.ui.viewmodel.copy
 import org.json.JSONObject
 
 // Tracks the chosen answer and moves the onboarding to its next step:

@@ -61,6 +61,7 @@ import app.ui.components.SavedAppRow
 import app.ui.components.SessionRow
 import app.ui.components.TrackScreenView
 import app.ui.settings.BudgetStepper
+import app.ui.theme.AccentColor
 import app.ui.theme.AccentColor as ButtonColor
 import app.ui.theme.BackgroundColor
 import app.ui.theme.SurfaceColor
@@ -70,6 +71,31 @@ import app.util.daysSince
 import com.eldevo.app.R
 import com.eldevo.app.data.LocalGoal
 import com.eldevo.app.data.SavedApp
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.Canvas
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.ui.components.OnboardingOptionButton
+import app.ui.onboarding.GoogleSignInScreen
+import app.ui.onboarding.OnboardingBudgetScreen
+import app.ui.onboarding.OnboardingFinishedScreen
+import app.ui.onboarding.OnboardingGoalScreen
+import app.ui.onboarding.OnboardingIntroScreen
+import app.ui.onboarding.OnboardingPaywallScreen
+import app.ui.onboarding.OnboardingSelectAppsScreen
+import app.ui.viewmodel.OnboardingStep
+import app.ui.viewmodel.OnboardingViewModel
+import java.util.Locale
+import onboarding.HdyhScreens
+import onboarding.JobScreens
+import onboarding.OnboardingStrings
+import onboarding.PermissionScreens
+import onboarding.TaglineScreens
 
 @Composable
 fun AppBudgetSection(app: SavedApp, onChange: (Int) -> Unit) {
@@ -254,4 +280,137 @@ fun SetStatusBarColor(color: Color, darkIcons: Boolean? = false) {
         // Only an explicit true gives light status bar icons; null counts as false.
         WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkIcons == true
     }
+}
+
+@Composable
+fun AskAgeScreen(viewModel: OnboardingViewModel) {
+    val ages = listOf("under 18", "18-22", "23-27", "28-32", "33-37", "38-42", "43-49", "50+")
+    Column(
+        modifier = Modifier.fillMaxSize().background(SurfaceColor).padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            text = stringResource(R.string.onboarding_ask_age_header),
+            style = TextStyle(color = TextColor, fontSize = 18.sp, textAlign = TextAlign.Center),
+        )
+        Spacer(Modifier.size(24.dp))
+        // Renders one button per age bracket; the label itself is what gets passed to setAge.
+        ages.map { age ->
+            OnboardingOptionButton(onClick = { viewModel.setAge(age) }) {
+                Text(age)
+            }
+        }
+    }
+}
+
+@Composable
+fun AnimatedProgress(progress: Int) {
+    // Starts at 80 rather than 0, so the first value animates from 80 percent instead of growing
+    // from an empty bar.
+    val animatable = remember { Animatable(80f) }
+    LaunchedEffect(progress) {
+        animatable.animateTo(progress.toFloat())
+    }
+    Canvas(Modifier.fillMaxSize().background(BackgroundColor)) {
+        // The bar height is progress read as a percentage of the canvas height; 50 fills half, and
+        // values above 100 draw past the bottom edge.
+        drawRect(color = AccentColor, size = size.copy(height = size.height * animatable.value / 100f))
+    }
+}
+
+@Composable
+fun OnboardingScreen(
+    clearspaceViewModel: ClearspaceViewModel,
+    initiateGoogleSignIn: () -> Unit,
+    onFinish: () -> Unit,
+    onboardingViewModel: OnboardingViewModel = run {
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+        val extras = if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelCreationExtras
+        } else {
+            CreationExtras.Empty
+        }
+        createViewModel(OnboardingViewModel::class.java, owner, null, extras)
+    },
+) {
+    val clearspaceState by clearspaceViewModel.uiState.collectAsState()
+    val step = onboardingViewModel.uiState.collectAsState().value.step
+    val drilldownPrompt = onboardingViewModel.uiState.collectAsState().value.hdyhDrilldownPrompt
+    // The constant key runs this effect once per entry into composition; a recomposition caused by
+    // a step change does not restore progress again.
+    LaunchedEffect(1) {
+        onboardingViewModel.restoreProgress()
+    }
+    // Screen name in camel case, e.g. "onboardingAskAge"
+    val screenName = ("ONBOARDING_" + step.name)
+        .lowercase(Locale.getDefault())
+        .split('_')
+        .mapIndexed { index, word ->
+            if (index != 0 && word.isNotEmpty()) {
+                word.replaceFirstChar {
+                    if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
+                }
+            } else {
+                word
+            }
+        }
+        .joinToString("")
+    TrackScreenView(screenName)
+    SetStatusBarColor(SurfaceColor)
+    Column(Modifier.fillMaxSize().background(SurfaceColor)) {
+        // Sign-in takes precedence over every onboarding step, so the step is ignored until a user
+        // exists.
+        if (clearspaceState.user == null) {
+            GoogleSignInScreen(initiateGoogleSignIn)
+        } else {
+            // One step model: each OnboardingStep constant has its screen; the HDYH step shows the drill-down
+            // question while the chosen option's prompt is set. A thin bar at the start shows the progress.
+            Row(Modifier.fillMaxSize()) {
+                Column(Modifier.width(4.dp).fillMaxHeight()) {
+                    AnimatedProgress(100 * step.ordinal / (OnboardingStep.entries.size - 1))
+                }
+                when (step) {
+                    OnboardingStep.INTRO -> OnboardingIntroScreen(onboardingViewModel)
+                    OnboardingStep.ASK_INTENTION -> TaglineScreens.TaglineScreen(onboardingViewModel)
+                    OnboardingStep.ASK_OUTCOME -> OnboardingStrings.OutcomeScreen(onboardingViewModel)
+                    OnboardingStep.ASK_AGE -> AskAgeScreen(onboardingViewModel)
+                    OnboardingStep.ASK_JOB -> JobScreens.JobScreen(onboardingViewModel)
+                    OnboardingStep.ASK_HDYH -> if (drilldownPrompt != null) {
+                        HdyhScreens.DrilldownScreen(onboardingViewModel)
+                    } else {
+                        HdyhScreens.HdyhScreen(onboardingViewModel)
+                    }
+                    OnboardingStep.PERMISSIONS -> PermissionScreens.PermissionsScreen(onboardingViewModel)
+                    OnboardingStep.SELECT_APPS -> OnboardingSelectAppsScreen(onboardingViewModel)
+                    OnboardingStep.GOAL -> OnboardingGoalScreen(onboardingViewModel)
+                    OnboardingStep.BUDGET -> OnboardingBudgetScreen(onboardingViewModel)
+                    OnboardingStep.PAYWALL -> OnboardingPaywallScreen(onContinue = { onboardingViewModel.nextStep() })
+                    OnboardingStep.FINISHED -> OnboardingFinishedScreen(onFinish)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun <T : ViewModel> createViewModel(
+    modelClass: Class<T>,
+    owner: ViewModelStoreOwner,
+    factory: ViewModelProvider.Factory?,
+    extras: CreationExtras,
+): T {
+    // An explicit factory wins; otherwise the owner's default factory is used, and as a last
+    // resort the plain provider for the owner.
+    val provider = if (factory != null) {
+        ViewModelProvider.create(owner.viewModelStore, factory, extras)
+    } else if (owner is HasDefaultViewModelProviderFactory) {
+        ViewModelProvider.create(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+    } else {
+        ViewModelProvider.create(owner)
+    }
+    // Returns the instance already stored under this class in the owner's store if there is one,
+    // otherwise creates and stores it.
+    return provider[modelClass.kotlin]
 }

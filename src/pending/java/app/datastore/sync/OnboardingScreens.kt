@@ -118,42 +118,6 @@ import java.util.Locale
 
 val syncState = SyncState()
 
-@Composable
-fun AskAgeScreen(viewModel: OnboardingViewModel) {
-    val ages = listOf("under 18", "18-22", "23-27", "28-32", "33-37", "38-42", "43-49", "50+")
-    Column(
-        modifier = Modifier.fillMaxSize().background(SurfaceColor).padding(24.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(
-            text = stringResource(R.string.onboarding_ask_age_header),
-            style = TextStyle(color = TextColor, fontSize = 18.sp, textAlign = TextAlign.Center),
-        )
-        Spacer(Modifier.size(24.dp))
-        // Renders one button per age bracket; the label itself is what gets passed to setAge.
-        ages.map { age ->
-            OnboardingOptionButton(onClick = { viewModel.setAge(age) }) {
-                Text(age)
-            }
-        }
-    }
-}
-
-@Composable
-fun AnimatedProgress(progress: Int) {
-    // Starts at 80 rather than 0, so the first value animates from 80 percent instead of growing
-    // from an empty bar.
-    val animatable = remember { Animatable(80f) }
-    LaunchedEffect(progress) {
-        animatable.animateTo(progress.toFloat())
-    }
-    Canvas(Modifier.fillMaxSize().background(BackgroundColor)) {
-        // The bar height is progress read as a percentage of the canvas height; 50 fills half, and
-        // values above 100 draw past the bottom edge.
-        drawRect(color = AccentColor, size = size.copy(height = size.height * animatable.value / 100f))
-    }
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChallengeDetailScreen(
@@ -247,69 +211,6 @@ fun NavBackStackEntry.ProvideEntryOwners(
 }
 
 @Composable
-fun OnboardingScreen(
-    clearspaceViewModel: ClearspaceViewModel,
-    initiateGoogleSignIn: () -> Unit,
-    onFinish: () -> Unit,
-    onboardingViewModel: OnboardingViewModel = run {
-        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
-            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-        }
-        val extras = if (owner is HasDefaultViewModelProviderFactory) {
-            owner.defaultViewModelCreationExtras
-        } else {
-            CreationExtras.Empty
-        }
-        createViewModel(OnboardingViewModel::class.java, owner, null, extras)
-    },
-) {
-    val clearspaceState by clearspaceViewModel.uiState.collectAsState()
-    val step = onboardingViewModel.uiState.collectAsState().value.step
-    // The constant key runs this effect once per entry into composition; a recomposition caused by
-    // a step change does not restore progress again.
-    LaunchedEffect(1) {
-        onboardingViewModel.restoreProgress()
-    }
-    // Screen name in camel case, e.g. "onboardingAskAge"
-    val screenName = ("ONBOARDING_" + step.name)
-        .lowercase(Locale.getDefault())
-        .split('_')
-        .mapIndexed { index, word ->
-            if (index != 0 && word.isNotEmpty()) {
-                word.replaceFirstChar {
-                    if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
-                }
-            } else {
-                word
-            }
-        }
-        .joinToString("")
-    TrackScreenView(screenName)
-    SetStatusBarColor(SurfaceColor)
-    Column(Modifier.fillMaxSize().background(SurfaceColor)) {
-        // Sign-in takes precedence over every onboarding step, so the step is ignored until a user
-        // exists.
-        if (clearspaceState.user == null) {
-            GoogleSignInScreen(initiateGoogleSignIn)
-        } else {
-            // Steps are matched by ordinal, so reordering or inserting enum constants silently
-            // shifts which screen each step shows. Ordinal 0 and any value past 7 render nothing.
-            when (step.ordinal) {
-                0 -> {}
-                1 -> OnboardingIntroScreen(onboardingViewModel)
-                2 -> OnboardingSelectAppsScreen(onboardingViewModel)
-                3 -> AskAgeScreen(onboardingViewModel)
-                4 -> OnboardingGoalScreen(onboardingViewModel)
-                5 -> OnboardingBudgetScreen(onboardingViewModel)
-                6 -> OnboardingPaywallScreen(onContinue = { onboardingViewModel.nextStep() })
-                7 -> OnboardingFinishedScreen(onFinish)
-                else -> {}
-            }
-        }
-    }
-}
-
-@Composable
 fun SaveableStateHolder.ProvideSaveableState(content: @Composable () -> Unit) {
     val owner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
@@ -338,25 +239,4 @@ fun View.findSavedStateRegistryOwner(): SavedStateRegistryOwner? =
 
 fun View.setSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) {
     setTag(R.id.view_tree_saved_state_registry_owner, owner)
-}
-
-@Composable
-fun <T : ViewModel> createViewModel(
-    modelClass: Class<T>,
-    owner: ViewModelStoreOwner,
-    factory: ViewModelProvider.Factory?,
-    extras: CreationExtras,
-): T {
-    // An explicit factory wins; otherwise the owner's default factory is used, and as a last
-    // resort the plain provider for the owner.
-    val provider = if (factory != null) {
-        ViewModelProvider(owner.viewModelStore, factory, extras)
-    } else if (owner is HasDefaultViewModelProviderFactory) {
-        ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
-    } else {
-        ViewModelProvider(owner)
-    }
-    // Returns the instance already stored under this class in the owner's store if there is one,
-    // otherwise creates and stores it.
-    return provider[modelClass]
 }
