@@ -8,10 +8,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -62,7 +63,7 @@ object OnboardingStrings {
 @Composable
 internal fun QuestionPage(header: String, answers: @Composable ColumnScope.() -> Unit) {
     Column(
-        modifier = Modifier.fillMaxSize().background(SurfaceColor).verticalScroll(rememberScrollState()).padding(24.dp),
+        modifier = Modifier.fillMaxSize().background(SurfaceColor).verticalScroll(remember { ScrollState(0) }).padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(header, style = TextStyle(color = TextColor, fontSize = 18.sp, textAlign = TextAlign.Center))
