@@ -16,7 +16,6 @@ import app.core.TokenManager
 import app.core.appDataStore
 import app.core.clearAllData
 import app.datastore.sync.OnboardingScreen
-import app.ui.viewmodel.MainUiState
 import app.ui.viewmodel.MainViewModel
 import app.ui.viewmodel.OnboardingStep
 import app.ui.viewmodel.OnboardingViewModel
@@ -77,9 +76,10 @@ class OnboardingFlowTest {
         TokenManager.token = null
     }
 
+    /** A signed-in user: the ID token the server stand-in accepts, and the user in the local store. */
     private fun signIn() {
         TokenManager.token = "user-a"
-        main.state.value = MainUiState(User(id = "user-a", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())), true)
+        DataStoreManager.saveUser(User(id = "user-a", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
     }
 
     private fun onboarding() = androidx.lifecycle.ViewModelProvider.create(controller.get())[OnboardingViewModel::class]

@@ -45,6 +45,7 @@ public final class MainViewModel extends ViewModel {
         MutableStateFlow<MainUiState> flow = StateFlowKt.MutableStateFlow(initial);
         this.state = flow;
         this.uiState = FlowKt.asStateFlow(flow);
+        MainStateLoaderKt.loadState(this);
     }
 
     public final void deleteApp2(String id) {
