@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.datastore.sync.OnboardingScreen
 import app.ui.viewmodel.ChallengesViewModel
 import app.ui.viewmodel.MainViewModel
 
@@ -22,5 +24,8 @@ fun HomeScreenContent(
     padding: PaddingValues,
 ) {
     NavHost(navController, startDestination = "home", modifier = Modifier.padding(padding)) {
+        composable("onboarding") {
+            OnboardingScreen(mainViewModel, initiateGoogleSignIn, onFinish = { navController.navigate("home") })
+        }
     }
 }
