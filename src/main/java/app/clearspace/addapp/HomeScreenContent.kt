@@ -8,7 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.savedstate.read
 import app.datastore.sync.OnboardingScreen
+import app.ui.challenges.ChallengeScreen
 import app.ui.viewmodel.ChallengesViewModel
 import app.ui.viewmodel.MainViewModel
 
@@ -26,6 +30,13 @@ fun HomeScreenContent(
     NavHost(navController, startDestination = "home", modifier = Modifier.padding(padding)) {
         composable("onboarding") {
             OnboardingScreen(mainViewModel, initiateGoogleSignIn, onFinish = { navController.navigate("home") })
+        }
+        composable("challenge/{challengeId}") { entry ->
+            val challengeId = entry.arguments?.read { getStringOrNull("challengeId") }
+            val challenges by challengesViewModel.challenges.collectAsState()
+            challenges.firstOrNull { it.id == challengeId }?.let { challenge ->
+                ChallengeScreen(challenge, challengesViewModel, onBack = { navController.popBackStack() })
+            }
         }
     }
 }

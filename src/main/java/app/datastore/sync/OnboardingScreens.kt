@@ -71,6 +71,20 @@ import app.util.daysSince
 import com.eldevo.app.R
 import com.eldevo.app.data.LocalGoal
 import com.eldevo.app.data.SavedApp
+import androidx.compose.material3.Button
+import app.challenge.ui.ChallengeCard
+import app.ui.challenges.ChallengeGroupSummary
+import app.ui.challenges.ChallengeMenuSheet
+import app.ui.challenges.ChallengeRulesSummary
+import app.ui.challenges.startChallenge
+import app.ui.components.BackButton
+import app.ui.components.MoreOptionsButton
+import app.ui.components.SectionCard
+import app.ui.viewmodel.ChallengesViewModel
+import app.util.iconForName
+import app.util.parseHexColor
+import com.eldevo.app.data.Challenge
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.LaunchedEffect
@@ -132,6 +146,7 @@ fun ClearspaceHomeScreen(
     onAddApp: () -> Unit,
     onSelectApp: (SavedApp) -> Unit,
     onOpenSettingsPage: (String) -> Unit,
+    onOpenChallenge: (String) -> Unit = {},
 ) {
     val context = LocalContext.current
     val haptic = LocalHapticFeedback.current
@@ -142,6 +157,7 @@ fun ClearspaceHomeScreen(
     val user by DataStoreManager.getSessionStore().collectAsState(null)
     val localGoal = DataStoreManager.localGoalFlow.collectAsState(LocalGoal()).value
     val sessions = DataStoreManager.getSettingsStore().collectAsState(emptyList()).value
+    val challenges = DataStoreManager.getChallengeStore().collectAsState(emptyList()).value
     val entitlement = SubscriptionManager.entitlementState.collectAsState().value
     // A missing entitlement is treated the same as an inactive one.
     val isPremium = entitlement != null && entitlement.isActive
@@ -190,6 +206,11 @@ fun ClearspaceHomeScreen(
                     "${context.getString(R.string.home_day_streak)} \ud83d\udd25",
                 style = TextStyle(color = Color.LightGray, fontSize = 12.sp),
             )
+        }
+        // Each stored challenge opens its screen by id (DeferredAction kind 25).
+        challenges.forEach { challenge ->
+            Spacer(Modifier.size(12.dp))
+            ChallengeCard(challenge, onClick = { onOpenChallenge(challenge.id) })
         }
         if (sessions.isNotEmpty()) {
             Spacer(Modifier.size(12.dp))
@@ -413,4 +434,80 @@ fun <T : ViewModel> createViewModel(
     // Returns the instance already stored under this class in the owner's store if there is one,
     // otherwise creates and stores it.
     return provider[modelClass.kotlin]
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ChallengeDetailScreen(
+    challenge: Challenge,
+    challengesViewModel: ChallengesViewModel,
+    onBack: () -> Unit,
+) {
+    val context = LocalContext.current
+    var showMenu by remember { mutableStateOf(false) }
+    val group = challenge.group
+    // Nothing is rendered for a challenge without a group, because the summaries, the start action
+    // and the menu all need it.
+    if (group != null) {
+        Column(Modifier.fillMaxSize().padding(8.dp)) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                BackButton(onBack)
+                MoreOptionsButton(onClick = { showMenu = true })
+            }
+            Spacer(Modifier.size(12.dp))
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(
+                    imageVector = iconForName(challenge.appearance.icon),
+                    contentDescription = "person",
+                    modifier = Modifier
+                        .size(50.dp)
+                        .clip(RoundedCornerShape(4.dp))
+                        .background(parseHexColor(challenge.appearance.color)),
+                    tint = Color.White,
+                )
+                Spacer(Modifier.size(16.dp))
+                Column {
+                    Text(
+                        text = challenge.name,
+                        style = TextStyle(color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold),
+                    )
+                    Spacer(Modifier.size(4.dp))
+                    Text(
+                        text = "ready to start",
+                        modifier = Modifier
+                            .clip(RoundedCornerShape(18.dp))
+                            .background(AccentColor.copy(alpha = 0.2f))
+                            .padding(horizontal = 8.dp),
+                        style = TextStyle(color = AccentColor, fontSize = 14.sp),
+                    )
+                }
+            }
+            Spacer(Modifier.size(12.dp))
+            SectionCard(Modifier.fillMaxWidth()) {
+                ChallengeGroupSummary(group, challenge)
+            }
+            // weight() pushes the rules card and the start button toward the bottom of the column.
+            Spacer(Modifier.weight(1f))
+            SectionCard(Modifier.fillMaxWidth()) {
+                ChallengeRulesSummary(group, context, challenge)
+            }
+            Spacer(Modifier.size(12.dp))
+            Button(
+                onClick = { startChallenge(context, group) },
+                modifier = Modifier.fillMaxWidth(),
+            ) {
+                Text("Start challenge")
+            }
+            Spacer(Modifier.size(12.dp))
+        }
+        if (showMenu) {
+            ModalBottomSheet(onDismissRequest = { showMenu = false }) {
+                ChallengeMenuSheet(group, challenge, onDismiss = { showMenu = false })
+            }
+        }
+    }
 }

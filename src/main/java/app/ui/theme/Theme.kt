@@ -44,3 +44,5 @@ fun AppTheme(darkTheme: Boolean = false, dynamicColor: Boolean = false, content:
     }
     MaterialTheme(colorScheme = colorScheme, content = content)
 }
+
+val HighlightColor = Color(0xFFC77B2B)

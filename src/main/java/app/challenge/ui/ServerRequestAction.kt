@@ -3,7 +3,7 @@ package app.challenge.ui
 import com.eldevo.app.data.serverbody.CreateGroupParamsBody
 import com.eldevo.app.managers.ServerManager
 
-import app.ui.viewmodel.ResponseHandlers
+import app.ui.viewmodel.ChallengeCallbacks
 
 import kotlin.jvm.internal.Lambda
 
@@ -25,8 +25,8 @@ class ServerRequestAction(
         when (kind) {
             0 -> ServerManager.handleResponse(
                 ServerManager.routes.challenges,
-                ResponseHandlers.onChallengesSuccess,
-                ResponseHandlers.onChallengesError,
+                ChallengeCallbacks.refreshFailure,
+                ChallengeCallbacks.refreshSuccess,
             )
             1 -> { /* noop */ }
             2 -> { /* noop */ }
@@ -34,8 +34,8 @@ class ServerRequestAction(
             4 -> { /* noop */ }
             else -> ServerManager.handleResponse(
                 ServerManager.routes.createGroup(CreateGroupParamsBody("d61ca9df-b7e1-4f98-977f-218da7fdb655", 3)),
-                ResponseHandlers.onCreateGroupSuccess,
-                ResponseHandlers.onCreateGroupError,
+                ChallengeCallbacks.createFailure,
+                ChallengeCallbacks.createSuccess,
             )
         }
     }

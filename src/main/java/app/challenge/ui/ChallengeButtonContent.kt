@@ -3,13 +3,13 @@ package app.challenge.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.IosShare
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import theme.AccentColor
+import app.ui.theme.AccentColor
 
 /**
  * These lambdas take a RowScope receiver so they can be passed as the content of a button.
@@ -17,7 +17,7 @@ import theme.AccentColor
 val copyLinkButtonContent: @Composable RowScope.() -> Unit = {
     Column {
         // The icon sits above the label because both are wrapped in a Column.
-        Icon(Icons.Filled.IosShare, "share", tint = AccentColor)
+        Icon(Icons.Filled.Share, "share", tint = AccentColor)
         Text("copy link", style = TextStyle(color = AccentColor))
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.state
 
 import android.content.res.Configuration
-import app.groups.JoinGroupCallbacks
+import androidx.compose.runtime.MutableState
+import app.ui.viewmodel.ChallengeCallbacks
 import com.eldevo.app.data.serverbody.JoinGroupByCodeParamsBody
 import com.eldevo.app.managers.ServerManager
 
@@ -9,25 +10,25 @@ import com.eldevo.app.managers.ServerManager
  * kind picks how the incoming value is written to state; kinds 3 and up expect a String.
  */
 class StateUpdater(
-    val state: n0.h1_2,
+    val state: MutableState<Any?>,
     val kind: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(any: Any?) {
         when (kind) {
-            0 -> state.setValue(any as List<*>?)
+            0 -> state.value = any as List<*>?
             1 -> {
                 // Copies the configuration before storing it.
                 val newConfig = Configuration(any as android.content.res.Configuration)
-                state.setValue(newConfig)
+                state.value = newConfig
             }
             2 -> {
                 // Kind 2 ignores its argument and sends the join code held in state; a non-String
                 // state throws.
-                val joinCode = state.getValue() as String
+                val joinCode = state.value as String
                 ServerManager.handleResponse(
                     ServerManager.routes.joinGroupByCode(JoinGroupByCodeParamsBody(joinCode)),
-                    JoinGroupCallbacks.onResponse,
-                    JoinGroupCallbacks.onError
+                    ChallengeCallbacks.joinFailure,
+                    ChallengeCallbacks.joinSuccess
                 )
             }
             else -> invoke(any as String)
@@ -39,10 +40,10 @@ class StateUpdater(
             3 -> {
                 // Kind 3 stores the code in upper case.
                 val upper = value.uppercase()
-                state.setValue(upper)
+                state.value = upper
             }
             else -> {
-                state.setValue(value)
+                state.value = value
             }
         }
     }

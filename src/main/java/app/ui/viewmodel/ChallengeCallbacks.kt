@@ -3,7 +3,7 @@ package app.ui.viewmodel
 import android.util.Log
 import app.core.DataStoreManager
 import app.core.MixpanelManager
-import app.startup.StartupConfig
+import com.eldevo.app.BuildConfig as StartupConfig
 import com.eldevo.app.data.Challenge
 import com.eldevo.app.data.JoinGroupByCodeResponse
 
