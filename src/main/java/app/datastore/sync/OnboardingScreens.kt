@@ -157,7 +157,8 @@ fun ClearspaceHomeScreen(
     val user by DataStoreManager.getSessionStore().collectAsState(null)
     val localGoal = DataStoreManager.localGoalFlow.collectAsState(LocalGoal()).value
     val sessions = DataStoreManager.getSettingsStore().collectAsState(emptyList()).value
-    val challenges = DataStoreManager.getChallengeStore().collectAsState(emptyList()).value
+    // One flow kept across recompositions, so a recomposition does not restart its collection.
+    val challenges = remember { DataStoreManager.getChallengeStore() }.collectAsState(emptyList()).value
     val entitlement = SubscriptionManager.entitlementState.collectAsState().value
     // A missing entitlement is treated the same as an inactive one.
     val isPremium = entitlement != null && entitlement.isActive
