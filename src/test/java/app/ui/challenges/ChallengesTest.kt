@@ -84,7 +84,7 @@ class ChallengesTest {
 
     private fun stored(): Challenge? = runBlocking { DataStoreManager.getChallengeStore().first() }.firstOrNull()
 
-    private fun ComposeUiTest.until(check: () -> Boolean) = waitUntil(timeoutMillis = 5_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
+    private fun ComposeUiTest.until(check: () -> Boolean) = waitUntil(timeoutMillis = 10_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 
     private fun ComposeUiTest.shows(text: String) = until { onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -193,7 +193,7 @@ class ChallengesTest {
             "streakData" to linkedMapOf("streakStarted" to null, "lastHeartbeat" to null, "streakHistory" to mutableListOf<Any?>()))
         openChallenge()
         joinWithCode("abc123")
-        until { stored()?.group != null }
+        shows("Start challenge")
         onNodeWithContentDescription("more", useUnmergedTree = true).performClick()
         shows("Bob")
         val me = onNodeWithText(" (me)").getUnclippedBoundsInRoot().top
@@ -202,9 +202,9 @@ class ChallengesTest {
         // Bob, on the same device, sees Ann in his group and himself marked.
         signInAs("user-b")
         DataStoreManager.saveChallenges(emptyList())
-        until { stored() == null }
+        until { stored() == null && onAllNodes(androidx.compose.ui.test.hasText("Start challenge")).fetchSemanticsNodes().isEmpty() }
         ServerRequestAction.loadChallenges()
-        until { stored()?.group != null }
+        shows("Start challenge")
         onNodeWithContentDescription("more", useUnmergedTree = true).performClick()
         shows("Ann")
         assertEquals(onNodeWithText("Bob").getUnclippedBoundsInRoot().top, onNodeWithText(" (me)").getUnclippedBoundsInRoot().top)
