@@ -29,8 +29,9 @@ class StartApp {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             runComposeUiTest {
                 setContent { activity.HostedContent() }
-                repeat(20) {
-                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                repeat(40) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(50)
                     waitForIdle()
                 }
                 val bitmap = onRoot().captureToImage().asSkiaBitmap()
