@@ -3,9 +3,13 @@
 package androidx.activity
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.AndroidClipboardManager
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.Lifecycle
@@ -32,6 +36,7 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner {
             LocalView provides window.decorView,
             LocalViewModelStoreOwner provides this,
             LocalLifecycleOwner provides this,
+            LocalClipboardManager provides AndroidClipboardManager(this),
         ) { content?.invoke() }
     }
 
@@ -58,6 +63,11 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner {
     override fun onStop() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         super.onStop()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!ManagedActivityResultLauncher.dispatch(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {

@@ -56,6 +56,9 @@ object DataStoreManager {
     /** The goal, or the default one (kind 6). */
     val localGoalFlow: Flow<LocalGoal> get() = SyncStore(dataStore.data, 6)
 
+    /** When the last error report was sent, 0 when none was (kind 7). */
+    val lastErrorReportFlow: Flow<Long> get() = SyncStore(dataStore.data, 7)
+
     @JvmStatic
     fun getChallengeStore(): Flow<List<Challenge>> = SyncStore(dataStore.data, 8)
 

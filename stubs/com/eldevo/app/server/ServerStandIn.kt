@@ -19,7 +19,7 @@ typealias Json = MutableMap<String, Any?>
  * are its own settings.
  */
 class ServerStandIn(
-    var founderCallStatus: String = "unavailable",
+    var founderCallStatus: Boolean = false,
     var founderPhoneNumber: String? = null,
     var billingPortalUrl: String = "https://billing.example/portal",
     var hdyhOptions: List<Map<String, Any?>> = listOf(mapOf("name" to "from a friend"), mapOf("name" to "other")),

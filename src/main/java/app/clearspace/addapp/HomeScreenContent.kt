@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.datastore.sync.OnboardingScreen
 import app.ui.viewmodel.ChallengesViewModel
 import app.ui.viewmodel.MainViewModel
@@ -27,5 +28,6 @@ fun HomeScreenContent(
         composable("onboarding") {
             OnboardingScreen(mainViewModel, initiateGoogleSignIn, onFinish = { navController.navigate("home") })
         }
+        composable("settings?initialPage={initialPage}", listOf(navArgument("initialPage") { nullable = true }), content = PageRouteContent)
     }
 }

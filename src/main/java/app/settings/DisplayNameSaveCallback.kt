@@ -11,7 +11,7 @@ class DisplayNameSaveCallback(
     val displayNameState: androidx.compose.runtime.MutableState<String>,
     val savingState: androidx.compose.runtime.MutableState<Boolean>,
     val index: Int
-) : kotlin.jvm.functions.Function1<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (index) {
             0 -> {

@@ -1,14 +1,21 @@
 package app.ui.state
 
 import app.core.MixpanelManager
-import app.settings.SettingsKind
+import androidx.compose.runtime.MutableState
+import app.settings.SettingsPage as SettingsKind
 import app.ui.settings.SettingsDetail
 import app.ui.settings.SettingsTab
+
+private fun MutableState<Any?>.getValue() = value
+
+private fun MutableState<Any?>.setValue(newValue: Any?) {
+    value = newValue
+}
 
 /**
  * stateId 0 reads the list held in state; any other id writes a fixed value.
  */
-class StateResetter(val state: n0.h1_2, val stateId: Int) : Function0<Any?> {
+class StateResetter(val state: MutableState<Any?>, val stateId: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (stateId) {
             0 -> return state.getValue() as List<*>?

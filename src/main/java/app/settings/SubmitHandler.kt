@@ -9,19 +9,19 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  * A Function0 that submits the display name; mode 0 submits the name held in the text state and
  * mode 1 submits for a given user.
  */
-class SubmitHandler : kotlin.jvm.functions.Function0<Unit> {
+class SubmitHandler : () -> Unit {
     val mode: Int
-    val keyboardController: SoftwareKeyboardController
-    val focusState: androidx.compose.runtime.MutableState<Boolean>
+    val keyboardController: SoftwareKeyboardController?
+    val focusState: androidx.compose.runtime.MutableState<*>
     val context: android.content.Context
 
     // The user in mode 1, the display name state in mode 0
-    val target: Any
+    val target: Any?
 
     constructor(
-        user: User,
-        keyboardController: SoftwareKeyboardController,
-        focusState: androidx.compose.runtime.MutableState<Boolean>,
+        user: User?,
+        keyboardController: SoftwareKeyboardController?,
+        focusState: androidx.compose.runtime.MutableState<String>,
         context: android.content.Context
     ) {
         this.mode = 1
@@ -32,7 +32,7 @@ class SubmitHandler : kotlin.jvm.functions.Function0<Unit> {
     }
 
     constructor(
-        keyboardController: SoftwareKeyboardController,
+        keyboardController: SoftwareKeyboardController?,
         focusState: androidx.compose.runtime.MutableState<Boolean>,
         displayNameState: androidx.compose.runtime.MutableState<String>,
         context: android.content.Context
@@ -53,14 +53,14 @@ class SubmitHandler : kotlin.jvm.functions.Function0<Unit> {
         when (mode) {
             0 -> handleSubmit(
                 keyboardController,
-                focusState,
+                focusState as MutableState<Boolean>,
                 target as MutableState<String>,
                 context
             )
             else -> handleSubmit(
-                target as User,
+                target as User?,
                 keyboardController,
-                focusState,
+                focusState as MutableState<String>,
                 context
             )
         }

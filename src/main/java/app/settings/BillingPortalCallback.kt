@@ -12,7 +12,7 @@ class BillingPortalCallback private constructor(
     val context: android.content.Context,
     val tag: String,
     val loading: androidx.compose.runtime.MutableState<Boolean>
-) : kotlin.jvm.functions.Function1<Any?, Unit> {
+) : (Any?) -> Unit {
 
     /**
      * Context first selects mode 1, the success path that receives a session or null.
@@ -37,7 +37,7 @@ class BillingPortalCallback private constructor(
             0 -> {
                 val it = value as Throwable
                 app.core.MixpanelManager.trackError("createStripeBillingPortalSession:failed", it.toString())
-                if (app.startup.BuildFlags.LOG_ENABLED) {
+                if (com.eldevo.app.BuildConfig.LOG_ENABLED) {
                     android.util.Log.d(
                         tag,
                         "createStripeBillingPortalSessionFailed $it"
@@ -62,7 +62,7 @@ class BillingPortalCallback private constructor(
                     ).apply { addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
                     context.startActivity(intent)
                 } else {
-                    if (app.startup.BuildFlags.LOG_ENABLED) {
+                    if (com.eldevo.app.BuildConfig.LOG_ENABLED) {
                         android.util.Log.d(
                             tag,
                             "createStripeBillingPortalSession:failed noSessionReturned"

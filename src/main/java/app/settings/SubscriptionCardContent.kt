@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.pages.SubscriptionInfoRow
-import app.sync.ManageSubscriptionRow
+import onboarding.AnswerLabelContent as SubscriptionInfoRow
 import java.text.SimpleDateFormat
 import java.util.Date
 

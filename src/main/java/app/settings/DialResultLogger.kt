@@ -1,8 +1,8 @@
 package app.settings
 
 import android.util.Log
-import app.parcel.LaunchResult
-import app.startup.LogFlags
+import androidx.activity.result.ActivityResult as LaunchResult
+import com.eldevo.app.BuildConfig as LogFlags
 
 /**
  * Ignores the dial result and logs only while LogFlags.LOG_ENABLED is set.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that copies a goal's text and subtext into UI state once.
  */
-public final class GoalTextSync extends SuspendLambda implements Function2 {
+public final class GoalTextSync extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocalGoal goal;
 
@@ -35,13 +35,13 @@ public final class GoalTextSync extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GoalTextSync) create((kc.d0_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GoalTextSync) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c9.b_2.y0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         LocalGoal localGoal = this.goal;
         // A null goal leaves both states at their existing values.
         if (localGoal != null) {

@@ -17,7 +17,7 @@ import app.ui.lazylists.MultiActionLambda;
  * Coroutine body that asks the server for founder status once per start; it never suspends itself
  * and always finishes with Unit.
  */
-public final class FounderStatusRequest extends SuspendLambda implements Function2 {
+public final class FounderStatusRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState statusState;
 
@@ -39,14 +39,14 @@ public final class FounderStatusRequest extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FounderStatusRequest) create((kc.d0_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FounderStatusRequest) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // The suspended marker is read but never returned, so this body has no suspension points.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c9.b_2.y0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ServerManager serverManager = ServerManager.INSTANCE;
         MutableState statusState = this.statusState;
         MutableState loadingState = this.loadingState;

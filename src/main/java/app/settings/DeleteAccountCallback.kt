@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.auth.AuthManager
+import com.google.firebase.auth.FirebaseAuth as AuthManager
 import com.eldevo.app.R
 
 // kind 0 handles a failed account deletion, any other kind a successful one

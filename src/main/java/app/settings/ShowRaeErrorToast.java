@@ -8,35 +8,35 @@ import com.eldevo.app.R;
 /**
  * Effect that shows a long toast with the settings_rae_error message.
  */
-public final class ShowRaeErrorToast extends ub.i_2 implements ac.e_2 {
+public final class ShowRaeErrorToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowRaeErrorToast(Context context, sb.e_2 continuation) {
+    public ShowRaeErrorToast(Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final sb.e_2 create(Object value, sb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ShowRaeErrorToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ShowRaeErrorToast effect = (ShowRaeErrorToast) create(scope, (sb.e_2) continuation);
-        ob.y_2 unit = ob.y_2.a;
+        ShowRaeErrorToast effect = (ShowRaeErrorToast) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        tb.a_2 coroutineSuspended = tb.a_2.COROUTINE_SUSPENDED;
-        c9.b_2.y0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         Context context = this.context;
         // Duration 1 is Toast.LENGTH_LONG, which gives error messages more reading time than the
         // success toast.
         Toast.makeText(context, context.getString(R.string.settings_rae_error), 1).show();
-        return ob.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

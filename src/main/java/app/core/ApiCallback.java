@@ -1,13 +1,13 @@
 package app.core;
 
-import ac.Function0;
-import ac.Function1;
-import ad.Call;
-import ad.Callback;
-import ad.Response;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import app.invite.BranchLinkTask;
 import app.ui.lazylists.MultiActionLambda;
-import lb.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -25,14 +25,14 @@ public final class ApiCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        b_2.m0(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         this.onFailureCallback.invoke(e);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        // A response that fails response.d() is reported as an IOException carrying its text.
-        if (!response.d()) {
+        // A response that fails response.isSuccessful() is reported as an IOException carrying its text.
+        if (!response.isSuccessful()) {
             IOException e = new IOException("Unexpected code " + response);
             this.onFailureCallback.invoke(e);
             return;

@@ -2,10 +2,10 @@ package app.settings
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.core.AppManager
+import app.core.DataStoreManager as AppManager
 import app.core.MixpanelManager
-import app.core.ManagerTask
-import app.ui.lazylists.ResponseCallback
+import app.core.clearAllData
+import app.ui.lazylists.EmailConnectionCallback as ResponseCallback
 import com.eldevo.app.data.User
 import com.eldevo.app.data.serverbody.AddEmailForUserParamsBody
 import com.eldevo.app.managers.ServerManager
@@ -63,9 +63,9 @@ class ActionRunner : () -> Unit {
                 // DeleteAccountCallback clears it on either outcome.
                 isDeleting.value = true
                 MixpanelManager.trackEvent("settingsView_DeleteAccount_Confirmed")
-                // Starts ManagerTask 2 without waiting for it, so it runs alongside the delete
+                // Starts clearing the local data without waiting for it, so it runs alongside the delete
                 // request.
-                AppManager.managerScope.launch(block = ManagerTask(2, null))
+                AppManager.managerScope.launch { clearAllData() }
                 // Failure callback (kind 0) comes first and success callback (kind 1) second, the
                 // same order as the ResponseCallback pair above.
                 ServerManager.handleResponse(

@@ -2,40 +2,40 @@ package app.settings;
 
 import com.eldevo.app.data.User;
 
-import n0.h1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Effect that copies the user's email into emailState. It does nothing when either the user or the
  * email is null.
  */
-public final class LoadEmailEffect extends ub.i_2 implements ac.e_2 {
+public final class LoadEmailEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final User user;
-    public final h1_2 emailState;
+    public final MutableState emailState;
 
-    public LoadEmailEffect(User user, h1_2 emailState, sb.e_2 continuation) {
+    public LoadEmailEffect(User user, MutableState emailState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.user = user;
         this.emailState = emailState;
     }
 
     @Override
-    public final sb.e_2 create(Object value, sb.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LoadEmailEffect(this.user, this.emailState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs to completion synchronously and never suspends, so Unit is always returned.
-        LoadEmailEffect effect = (LoadEmailEffect) create(scope, (sb.e_2) continuation);
-        ob.y_2 unit = ob.y_2.a;
+        LoadEmailEffect effect = (LoadEmailEffect) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        tb.a_2 coroutineSuspended = tb.a_2.COROUTINE_SUSPENDED;
-        c9.b_2.y0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         User user = this.user;
         if (user != null) {
             String email = user.getEmail();
@@ -45,6 +45,6 @@ public final class LoadEmailEffect extends ub.i_2 implements ac.e_2 {
                 this.emailState.setValue(email);
             }
         }
-        return ob.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
