@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 // The settings pages (source form of the page composables the compiled SettingsScreen calls under obfuscated names).
 
@@ -321,7 +322,8 @@ fun callAFounderScreen(onBack: () -> Unit) {
 fun ReportAnErrorPage(onBack: () -> Unit) {
     val context = LocalContext.current
     val keyboard = LocalSoftwareKeyboardController.current
-    val scope = rememberCoroutineScope()
+    // The report's answer arrives on an OkHttp thread; its toasts are launched in this scope on the main thread.
+    val scope = rememberCoroutineScope { Dispatchers.Main }
     val user = DataStoreManager.getSessionStore().collectAsState(null).value
     val lastReportTime = DataStoreManager.lastErrorReportFlow.collectAsState(0L).value
     val entitlement = SubscriptionManager.entitlementState.collectAsState().value
