@@ -10,6 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.navigation.navArgument
 import androidx.savedstate.read
 import app.datastore.sync.OnboardingScreen
 import app.ui.challenges.ChallengeScreen
@@ -38,5 +39,6 @@ fun HomeScreenContent(
                 ChallengeScreen(challenge, challengesViewModel, onBack = { navController.popBackStack() })
             }
         }
+        composable("settings?initialPage={initialPage}", listOf(navArgument("initialPage") { nullable = true }), content = PageRouteContent)
     }
 }
