@@ -35,6 +35,7 @@ import app.ui.theme.NavigationItemBackground
 import app.ui.viewmodel.ChallengesViewModel
 import app.ui.viewmodel.MainViewModel
 import app.ui.viewmodel.MainViewModelFactory
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 
 /** A bottom-bar entry: the route it opens and its icon. */
@@ -77,12 +78,13 @@ object SignInScreens {
     }
 }
 
-/** Once the main state is loaded and the routes are set, a user who is not signed in is sent to onboarding. */
+/** Once the main state is loaded and the routes are set, whenever nobody is signed in the user is sent to onboarding. */
 suspend fun SignInEffect(mainViewModel: MainViewModel, navController: NavHostController) {
-    val state = mainViewModel.uiState.first { it.initialized }
-    navController.currentBackStackEntryFlow.first()
-    if (state.currentUser == null) {
-        navController.navigate("onboarding")
+    mainViewModel.uiState.filter { it.initialized }.collect { state ->
+        navController.currentBackStackEntryFlow.first()
+        if (state.currentUser == null && navController.currentDestination?.route != "onboarding") {
+            navController.navigate("onboarding")
+        }
     }
 }
 
