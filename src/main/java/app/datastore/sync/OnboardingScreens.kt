@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
 import app.clearspace.addapp.LimitReachedSheet
+import app.clearspace.addapp.PaywallDialogHost
 import app.core.DataStoreManager
 import app.core.SubscriptionManager
 import app.ui.components.SavedAppRow
@@ -247,8 +248,7 @@ fun ClearspaceHomeScreen(
         // the paywall in the same frame. The flag order in onUpgrade keeps the two from showing
         // together.
         if (showPaywall) {
-            // Upgrade's target, the paywall (J47, a later issue), joins here:
-            // PaywallDialogHost.showPaywall({ showPaywall = false }, { showPaywall = false }, "addAppLimit")
+            PaywallDialogHost.showPaywall({ showPaywall = false }, { showPaywall = false }, "addAppLimit")
         } else if (showLimitSheet) {
             ModalBottomSheet(
                 onDismissRequest = { showLimitSheet = false },

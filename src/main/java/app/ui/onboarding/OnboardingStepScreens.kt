@@ -16,6 +16,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -25,6 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.clearspace.addapp.PaywallDialogHost
 import app.core.DataStoreManager
 import app.ui.theme.AccentColor
 import app.ui.theme.SurfaceColor
@@ -78,11 +83,16 @@ fun OnboardingBudgetScreen(viewModel: OnboardingViewModel) {
     }
 }
 
-/** The premium offer; nothing is bought here, "not now" moves on. */
+/** The premium offer: the paywall opens over the step; premium bought or restored moves on, and so does "not now". */
 @Composable
 fun OnboardingPaywallScreen(onContinue: () -> Unit) {
+    var showPaywall by remember { mutableStateOf(true) }
     StepPage(stringResource(R.string.onboarding_paywall_title), stringResource(R.string.onboarding_paywall_body)) {
         TextButton(onClick = onContinue) { Text(stringResource(R.string.onboarding_not_now), color = TextColor) }
+    }
+    if (showPaywall) {
+        // Purchase callbacks and the active entitlement both complete the paywall; the step moves on once.
+        PaywallDialogHost.showPaywall({ if (showPaywall) { showPaywall = false; onContinue() } }, { showPaywall = false }, "onboarding")
     }
 }
 

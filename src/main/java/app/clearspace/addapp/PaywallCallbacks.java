@@ -8,7 +8,7 @@ import com.revenuecat.purchases.models.StoreTransaction;
 import com.revenuecat.purchases.ui.revenuecatui.PaywallListener;
 
 import kotlin.jvm.functions.Function0;
-import lb.ParcelChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paywall listener that forwards purchase and restore outcomes to SubscriptionManager.
@@ -29,8 +29,8 @@ public final class PaywallCallbacks implements PaywallListener {
 
     @Override // com.revenuecat.purchases.ui.revenuecatui.PaywallListener
     public final void onPurchaseCompleted(CustomerInfo customerInfo, StoreTransaction storeTransaction) {
-        ParcelChecks.checkNotNullParameter(customerInfo, "customerInfo");
-        ParcelChecks.checkNotNullParameter(storeTransaction, "storeTransaction");
+        Intrinsics.checkNotNullParameter(customerInfo, "customerInfo");
+        Intrinsics.checkNotNullParameter(storeTransaction, "storeTransaction");
         PaywallListener.DefaultImpls.onPurchaseCompleted(this, customerInfo, storeTransaction);
         // Customer info is pushed before onComplete, so the entitlement state is already current
         // when the caller reacts.
@@ -50,7 +50,7 @@ public final class PaywallCallbacks implements PaywallListener {
 
     @Override // com.revenuecat.purchases.ui.revenuecatui.PaywallListener
     public final void onRestoreCompleted(CustomerInfo customerInfo) {
-        ParcelChecks.checkNotNullParameter(customerInfo, "customerInfo");
+        Intrinsics.checkNotNullParameter(customerInfo, "customerInfo");
         PaywallListener.DefaultImpls.onRestoreCompleted(this, customerInfo);
         // A successful restore is treated the same as a purchase, because it can also grant
         // premium.

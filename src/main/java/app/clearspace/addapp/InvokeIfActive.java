@@ -1,6 +1,6 @@
 package app.clearspace.addapp;
 
-import c9.Utils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs onShown once when launched, only if the entitlement was active at launch.
  */
-public final class InvokeIfActive extends SuspendLambda implements Function2 {
+public final class InvokeIfActive extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $active;
     public final Function0 $onShown;
 
@@ -39,7 +39,7 @@ public final class InvokeIfActive extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // When inactive it does nothing, and a later change of the key starts a new instance.
         if (this.$active) {
             this.$onShown.invoke();

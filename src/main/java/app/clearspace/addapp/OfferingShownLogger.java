@@ -8,11 +8,12 @@ import com.revenuecat.purchases.paywalls.PaywallData;
 import app.core.MixpanelManager;
 import app.ui.lazylists.MultiActionLambda;
 
-import c9.Utils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * Records an "offeringShown" analytics event for the paywall; it is skipped when premium is
  * already active.
  */
-public final class OfferingShownLogger extends SuspendLambda implements Function2 {
+public final class OfferingShownLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $active;
     public final String $trigger;
     public final String $triggerDetail;
@@ -53,7 +54,7 @@ public final class OfferingShownLogger extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            Utils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             // An active user never sees the paywall, so nothing is logged.
             if (this.$active) {
                 return Unit.INSTANCE;
@@ -64,7 +65,7 @@ public final class OfferingShownLogger extends SuspendLambda implements Function
             // With no explicit offering, the current offerings are fetched first and the event is
             // logged from the callback; fetch errors go to the shared handler.
             if (offering == null) {
-                ListenerConversionsCommonKt.getOfferingsWith(Purchases.Companion.getSharedInstance(), OfferingsErrorLogger.offeringsErrorHandler, new MultiActionLambda(8, str2, str));
+                ListenerConversionsCommonKt.getOfferingsWith(Purchases.Companion.getSharedInstance(), (Function1) OfferingsErrorLogger.Companion.getOfferingsErrorHandler(), (Function1) new MultiActionLambda(8, str2, str));
                 return Unit.INSTANCE;
             }
             JSONObject props = MixpanelManager.defaultProps;
