@@ -4,6 +4,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.core.MixpanelManager
 import com.eldevo.app.activities.GoogleSignInActivity
+import com.eldevo.app.server.ServerStandIn
 import com.google.firebase.auth.FirebaseAuth
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.junit.After
@@ -20,9 +21,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInTest {
     private lateinit var mixpanel: MixpanelAPI
+    private val server = ServerStandIn() // signed in, the app links the user's services through the server
 
     @Before
     fun setUp() {
+        server.start()
         mixpanel = MixpanelAPI.getInstance(RuntimeEnvironment.getApplication(), "test", true)
         mixpanel.events.clear()
         MixpanelManager.mixpanel = mixpanel
@@ -30,6 +33,7 @@ class GoogleSignInTest {
 
     @After
     fun tearDown() {
+        server.stop()
         System.clearProperty("eldevo.google.account")
     }
 

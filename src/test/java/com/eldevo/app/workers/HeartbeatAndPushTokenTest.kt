@@ -68,6 +68,6 @@ class HeartbeatAndPushTokenTest {
         ServerManager.INSTANCE.grabDeviceId() // as at process start
         val deviceId = awaitServer { ServerManager.deviceId }
         Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("push-token-1")
-        assertEquals("push-token-1", awaitServer { server.pushTokens[deviceId] })
+        assertEquals("push-token-1", awaitServer { server.pushTokens[deviceId]?.takeIf { it == "push-token-1" } })
     }
 }
