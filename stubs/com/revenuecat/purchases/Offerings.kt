@@ -3,7 +3,7 @@ package com.revenuecat.purchases
 
 import com.revenuecat.purchases.paywalls.PaywallData
 
-data class Package(val identifier: String, val offering: String)
+data class Package(val identifier: String)
 
 class Offering(
     val identifier: String,
@@ -12,4 +12,4 @@ class Offering(
     val paywall: PaywallData?,
 )
 
-class Offerings(val current: Offering?, val all: Map<String, Offering>)
+class Offerings(val current: Offering?)

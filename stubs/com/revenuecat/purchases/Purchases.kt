@@ -67,9 +67,9 @@ class Purchases private constructor() {
         }
         val setting = System.getProperty("eldevo.purchases.offering", "default:monthly,annual")
         val identifier = setting.substringBefore(':')
-        val packages = setting.substringAfter(':', "").split(',').filter { it.isNotBlank() }.map { Package(it.trim(), identifier) }
+        val packages = setting.substringAfter(':', "").split(',').filter { it.isNotBlank() }.map { Package(it.trim()) }
         val offering = Offering(identifier, emptyMap(), packages, null)
-        callback.onReceived(Offerings(offering, mapOf(identifier to offering)))
+        callback.onReceived(Offerings(offering))
     }
 
     /** Only tests call this: the current app user now holds the entitlement (as if bought elsewhere). */
