@@ -4,12 +4,15 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.core.MixpanelManager
 import app.settings.ShowRaeErrorToast
+import com.revenuecat.purchases.Offerings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
- * One lambda class serves many call sites; kind picks the behaviour. Only the settings failure handlers are built
- * here (9: the founder status, 10: the error report); the other kinds wait in the pending copy.
+ * One lambda class serves many call sites; kind picks the behaviour. Only the paywall's kind 8 and the settings
+ * failure handlers are built here (9: the founder status, 10: the error report); the other kinds (library and
+ * breathe-screen ones) wait in the pending copy.
  */
 class MultiActionLambda(
     val kind: Int,
@@ -17,22 +20,36 @@ class MultiActionLambda(
     val second: Any?,
 ) : Function1<Any?, Any?> {
 
-    override fun invoke(o: Any?): Any? {
-        invoke(o as Throwable?)
-        return Unit
-    }
-
-    /**
-     * Completion handler: e is the failure.
-     */
     @Suppress("UNCHECKED_CAST")
-    fun invoke(
-        e: Throwable?,
-    ) {
+    override fun invoke(o: Any?): Any? {
         when (kind) {
+            8 -> {
+                val offerings = o as Offerings
+                val offering = offerings.current
+                // With no current offering nothing is logged, so the event is only sent when a
+                // paywall could actually be shown.
+                if (offering != null) {
+                    val trigger = first as String
+                    val triggerDetail = second as String?
+                    MixpanelManager.track(
+                        "offeringShown",
+                        JSONObject().apply {
+                            put("trigger", trigger)
+                            put("triggerDetail", triggerDetail)
+                            put("identifier", offering.identifier)
+                            put("availablePackages", offering.availablePackages.toString())
+                            // Null-safe because an offering may have no paywall; the paywall
+                            // fields are then put as null.
+                            put("paywallName", offering.paywall?.templateName)
+                            put("paywallRevision", offering.paywall?.revision)
+                            put("metadata", offering.metadata.toString())
+                        },
+                    )
+                }
+            }
             9 -> {
                 // This kind is only invoked with a failure, so a null cause throws here.
-                val error = e!!
+                val error = (o as Throwable?)!!
                 MixpanelManager.trackError(
                     "getCallFounderStatusFailed",
                     error.toString(),
@@ -46,7 +63,7 @@ class MultiActionLambda(
                 (second as MutableState<Boolean>).value = flag
             }
             else -> {
-                val error = e!!
+                val error = (o as Throwable?)!!
                 MixpanelManager.trackError(
                     "submitFormFailure",
                     error.toString(),
@@ -57,5 +74,6 @@ class MultiActionLambda(
                 (first as CoroutineScope).launch(block = ShowRaeErrorToast(second as Context, null) as suspend CoroutineScope.() -> Unit)
             }
         }
+        return Unit
     }
 }
