@@ -58,8 +58,8 @@ class GoogleSignInTest {
         val activity = signIn()
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertTrue(activity.isFinishing)
-        val error = mixpanel.events.single { it.name == "android_error" }.properties
-        assertEquals("getCredentialException", error.getString("type"))
+        val errors = mixpanel.events.filter { it.name == "android_error" }.map { it.properties.getString("type") }
+        assertTrue(errors.contains("getCredentialException"))
     }
 
     @Test

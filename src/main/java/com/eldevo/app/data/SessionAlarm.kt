@@ -1,6 +1,8 @@
 package com.eldevo.app.data
 
 import app.util.timeFromNow
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +15,7 @@ data class SessionAlarm(
     val requestCode: Int,
     val sessionLengthString: String,
     val pkgName: String,
-    // The session length is not passed in, so an alarm is kept for a day: every session has ended by then.
-    val expiresAt: Long = timeFromNow(24 * 60 * 60),
+    // The session length is not passed in, so an alarm is kept for a day: every session has ended by then. The
+    // default is stored with the alarm, or each read would move the expiry a day on.
+    @OptIn(ExperimentalSerializationApi::class) @EncodeDefault val expiresAt: Long = timeFromNow(24 * 60 * 60),
 )
