@@ -1,13 +1,23 @@
 package app.core;
 
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
+import com.eldevo.app.BuildConfig;
+import com.eldevo.app.services.AppMonitorService;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
 /**
- * Holds the preference keys (the start and stop of the monitor service wait in src/pending).
+ * Holds the preference keys, the shared overlay view and window manager, and the restart of the monitor service.
  */
 public abstract class AppMonitorManager {
     public static View overlayView;
@@ -19,4 +29,53 @@ public abstract class AppMonitorManager {
     public static final Preferences.Key<String> localGoalKey = PreferencesKeys.stringKey("local_goal");
     public static final Preferences.Key<String> challengesKey = PreferencesKeys.stringKey("challenges");
     public static final Preferences.Key<Long> lastErrorReportKey = PreferencesKeys.longKey("last_error_report");
+
+    /**
+     * Stops and then starts the monitor service.
+     */
+    public static void restartAppMonitor(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Each step has its own try, so a failed stop still lets the start run.
+        try {
+            Boolean logEnabled = BuildConfig.LOG_ENABLED;
+            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
+            if (logEnabled) {
+                Log.d("AppMonitorManager", "stopAppMonitor");
+            }
+            context.stopService(new Intent(context, AppMonitorService.class));
+        } catch (Exception e) {
+            JSONObject defaults = MixpanelManager.defaultProps;
+            String message = e.getMessage();
+            // When the exception has no message, "unknown error" is sent as the context.
+            MixpanelManager.trackError("stopAppMonitorFailed", message != null ? message : "unknown error", 4);
+            String message2 = "Failed to stop AppMonitorService: " + e.getMessage();
+            Intrinsics.checkNotNullParameter(message2, "message");
+            Boolean logEnabled2 = BuildConfig.LOG_ENABLED;
+            Intrinsics.checkNotNullExpressionValue(logEnabled2, "LOG_ENABLED");
+            if (logEnabled2) {
+                Log.e("AppMonitorManager", message2);
+            }
+        }
+        try {
+            Boolean logEnabled3 = BuildConfig.LOG_ENABLED;
+            Intrinsics.checkNotNullExpressionValue(logEnabled3, "LOG_ENABLED");
+            if (logEnabled3) {
+                Log.d("AppMonitorManager", "startAppMonitor");
+            }
+            // Uses a foreground service start; a thrown exception is tracked and logged, not
+            // passed to the caller.
+            context.startForegroundService(new Intent(context, AppMonitorService.class));
+        } catch (Exception e2) {
+            JSONObject defaults2 = MixpanelManager.defaultProps;
+            String message3 = e2.getMessage();
+            MixpanelManager.trackError("startAppMonitorFailed", message3 != null ? message3 : "unknown error", 4);
+            String message4 = "Failed to start AppMonitorService: " + e2.getMessage();
+            Intrinsics.checkNotNullParameter(message4, "message");
+            Boolean logEnabled4 = BuildConfig.LOG_ENABLED;
+            Intrinsics.checkNotNullExpressionValue(logEnabled4, "LOG_ENABLED");
+            if (logEnabled4) {
+                Log.e("AppMonitorManager", message4);
+            }
+        }
+    }
 }

@@ -49,6 +49,12 @@ object DataStoreManager {
 
     fun getSavedApps() = progressStore
 
+    /** One saved app by id, or null while none matches. */
+    @JvmStatic
+    fun getAppStore(appId: String): Flow<SavedApp?> = MappedFlow(dataStore.data, appId, 0) as Flow<SavedApp?>
+
+    fun appFlow(appId: String) = getAppStore(appId)
+
     /** Today's uses per app id (kind 5). */
     @JvmStatic
     fun getUserStore(): Flow<Map<String, AppUsesForDay>> = SyncStore(dataStore.data, 5)

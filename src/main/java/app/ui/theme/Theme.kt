@@ -19,6 +19,7 @@ val AccentColor = Color(0xFF2F7A68)
 val IconTint = Color(0xFF2F7A68)
 val NavigationItemBackground = BackgroundColor
 val MutedColor = Color(0xFF7A8588)
+val SessionButtonColor = Color(0xFF2F7A68)
 
 private val LightColors = lightColorScheme(
     primary = AccentColor,

@@ -3,6 +3,7 @@ package com.eldevo.app
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.core.AppMonitorManager
 import app.startup.SignInButtonContent
 
 /** The launcher activity: the main screen under the app theme. */
@@ -11,6 +12,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppMonitorManager.restartAppMonitor(this)
         setContent { SignInButtonContent(this, title.toString()) }
     }
 }

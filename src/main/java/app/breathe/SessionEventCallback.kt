@@ -11,13 +11,13 @@ class SessionEventCallback(val activity: BreatheScreenActivity, val kind: Int) :
             // Kinds 0 and 2 expect a Throwable; handleError tells them apart by kind.
             0 -> handleError(e as Throwable)
             1 -> {
-                logD(activity.logTag, "sendInterventionOccurredEvent:success")
+                logD(activity.tag, "sendInterventionOccurredEvent:success")
             }
             2-> handleError(e as Throwable)
             else->{
                 // The start-session success result may be null; only a non-null user is saved.
                 val result = e as User?
-                logD(activity.logTag, "sendStartSessionEvent:success")
+                logD(activity.tag, "sendStartSessionEvent:success")
                 result?.also {
                     DataStoreManager.saveUser(it)
                 }
@@ -27,10 +27,10 @@ class SessionEventCallback(val activity: BreatheScreenActivity, val kind: Int) :
     private fun handleError(e: Throwable){
         // kind 0 is the intervention event; every other kind is logged as start-session.
         if(kind==0){
-            logW(activity.logTag, "sendInterventionOccurredEvent:failed $e")
+            logW(activity.tag, "sendInterventionOccurredEvent:failed $e")
             MixpanelManager.trackError("sendInterventionOccurredSAEError", "$e")
         } else {
-            logW(activity.logTag, "sendStartSessionEvent:failed $e")
+            logW(activity.tag, "sendStartSessionEvent:failed $e")
             MixpanelManager.trackError("sendStartSessionSAEFailed", "$e")
         }
     }

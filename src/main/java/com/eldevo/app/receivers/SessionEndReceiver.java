@@ -2,7 +2,7 @@ package com.eldevo.app.receivers;
 
 import app.core.DataStoreManager;
 import app.core.MixpanelManager;
-import config.LogConfig;
+import com.eldevo.app.BuildConfig;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class SessionEndReceiver extends BroadcastReceiver {
 			final String sessionId = intent != null ? intent.getStringExtra("SESSION_ID") : null;
 
 			final String receivedMessage = "onReceive sessionId=" + sessionId;
-			if (LogConfig.LOG_ENABLED) {
+			if (BuildConfig.LOG_ENABLED) {
 				Log.d(logTag, receivedMessage);
 			}
 
@@ -48,7 +48,7 @@ public final class SessionEndReceiver extends BroadcastReceiver {
 			// Without a session id there is no alarm to remove, so only the event is tracked.
 			if (sessionId != null) {
 				final String removeMessage = "removeSessionAlarm sessionId=".concat(sessionId);
-				if (LogConfig.LOG_ENABLED) {
+				if (BuildConfig.LOG_ENABLED) {
 					Log.d("DataStoreManager", removeMessage);
 				}
 

@@ -7,10 +7,10 @@ import kotlinx.coroutines.delay
 
 class DelayedRedirect(val activity: BreatheScreenActivity, val destination: String) {
     suspend fun run() {
-        logD(activity.logTag, "before delay")
+        logD(activity.tag, "before delay")
         // The listener is registered only after this 4 s wait.
         delay(4000L)
-        logD(activity.logTag, "after delay")
+        logD(activity.tag, "after delay")
         TokenManager.addListener(MultiActionLambda(5, destination, activity))
 
     }

@@ -2,7 +2,7 @@ package com.eldevo.app.receivers;
 
 import app.core.AppMonitorManager;
 import app.core.MixpanelManager;
-import config.LogConfig;
+import com.eldevo.app.BuildConfig;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +21,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		if (LogConfig.LOG_ENABLED) {
+		if (BuildConfig.LOG_ENABLED) {
 			Log.d(logTag, "onReceive");
 		}
 
@@ -40,7 +40,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
 			if (logMessage == null) {
 				logMessage = e.toString();
 			}
-			if (LogConfig.LOG_ENABLED) {
+			if (BuildConfig.LOG_ENABLED) {
 				Log.e("updateReceiverFailed", logMessage);
 			}
 		} catch (final JSONException e) {

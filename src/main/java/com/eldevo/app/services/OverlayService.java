@@ -2,7 +2,7 @@ package com.eldevo.app.services;
 
 import app.core.AppMonitorManager;
 import app.core.MixpanelManager;
-import config.LogConfig;
+import com.eldevo.app.BuildConfig;
 
 import android.app.Service;
 import android.content.Intent;
@@ -30,18 +30,24 @@ import tasks.ExpiryRunnable;
 import java.util.List;
 import java.util.Map;
 
-import kc.i1_2;
-import kc.m0_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import ob.j_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import org.json.JSONObject;
 
-import pb.u_2;
+import app.util.AppUtils;
 
-import pc.e_2;
-
-import sb.i_2;
+import java.util.concurrent.CancellationException;
 
 /**
  * Shows the shared session-ended overlay for one blocked app and removes it again when destroyed.
@@ -52,22 +58,22 @@ public final class OverlayService extends Service {
     /**
      * Starts empty until a launched block fills it, so uses fall back to DEFAULT_VALUE.
      */
-    public Map usesByAppId = u_2.a;
+    public Map usesByAppId = MapsKt.emptyMap();
     public SavedApp savedApp;
 
     public String blockedAppId;
     public List savedApps;
-    public final i1_2 job;
-    public final e_2 scope;
+    public final CompletableJob job;
+    public final CoroutineScope scope;
 
     public final String logTag = "OverlayService";
 
     public OverlayService() {
         // The scope is built on this job, so cancelling the job in onDestroy stops every block
         // launched from onStartCommand.
-        i1_2 createJob = c9.b_2.f();
+        CompletableJob createJob = SupervisorKt.SupervisorJob(null);
         this.job = createJob;
-        scope = lb.b_2.H(lb.b_2.Y0(m0_2.a, createJob));
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(createJob));
     }
 
     public static final int DEFAULT_VALUE = 0;
@@ -81,33 +87,38 @@ public final class OverlayService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        if (LogConfig.LOG_ENABLED) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d(logTag, "onCreate");
         }
     }
 
     @Override
     public void onDestroy() {
-        if (LogConfig.LOG_ENABLED) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d(logTag, "onDestroy");
         }
 
         // The overlay view is shared through AppMonitorManager; clearing it lets the next start
         // inflate and add a fresh one.
-        AppMonitorManager.windowManager.removeView(AppMonitorManager.overlayView);
+        // After an early return in onStartCommand there is no view, handler or runnable.
+        if (AppMonitorManager.overlayView != null) {
+            AppMonitorManager.windowManager.removeView(AppMonitorManager.overlayView);
+        }
         AppMonitorManager.overlayView = null;
 
-        job.c(null);
+        job.cancel((CancellationException) null);
 
         // Stops the repeating expiry task so it does not run after the service is gone.
-        handler.removeCallbacks(runnable);
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
 
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        if (LogConfig.LOG_ENABLED) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d(logTag, "onStartCommand");
         }
 
@@ -137,9 +148,9 @@ public final class OverlayService extends Service {
         }
 
         // Each block is launched in the service scope.
-        i_2.r0(scope, null, 0, new InitOverlayBlock(this, null), 3);
-        i_2.r0(scope, null, 0, new OverlayUsesBlock(this, null), 3);
-        i_2.r0(scope, null, 0, new OverlayForegroundBlock(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitOverlayBlock(this));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayUsesBlock(this));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayForegroundBlock(this));
 
         // An overlay that is already attached is reused rather than added twice.
         View v = AppMonitorManager.overlayView;
@@ -189,13 +200,13 @@ public final class OverlayService extends Service {
         // The intent is non-null here, because a null intent already returned above.
         final String packageNameExtra = intent.getStringExtra("PACKAGE_NAME");
 
-        final String foregroundPackage = c9.b_2.Z(this);
+        final String foregroundPackage = AppUtils.getForegroundApp(this);
 
         // The overlay stays only while the named package is in the foreground; otherwise the
         // service stops.
-        if (!lb.b_2.Y(foregroundPackage, packageNameExtra)) {
+        if (!Intrinsics.areEqual(foregroundPackage, packageNameExtra)) {
             final String stopMessage = "stopping self in onStartCommand: " + packageNameExtra + " extra does not match foreground app";
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d(logTag, stopMessage);
             }
 
@@ -203,7 +214,7 @@ public final class OverlayService extends Service {
 
             return START_NOT_STICKY;
         } else {
-            final Map properties = c9.b_2.m0(new j_2("appId", blockedAppId));
+            final Map properties = MapsKt.mapOf(new Pair("appId", blockedAppId));
             MixpanelManager.track("sessionEndedOverlayAppeared", new JSONObject(properties));
         }
 

@@ -8,7 +8,7 @@ import android.util.Log
 import app.core.AppGlobals
 import app.core.DataStoreManager
 import app.core.MixpanelManager
-import app.startup.StartupConfig
+import com.eldevo.app.BuildConfig as StartupConfig
 import app.util.AppUtils
 import app.util.currentLogicalIdentifier
 import com.eldevo.app.activities.BreatheScreenActivity
@@ -29,7 +29,7 @@ class StartSessionAction(val activity: BreatheScreenActivity): (Int, Boolean, In
         val blockedApp = activity.savedApp
         // Without a saved app nothing is tracked, scheduled or stored.
         if(blockedApp==null){
-            if(StartupConfig.LOG_ENABLED) Log.e(activity.logTag, "startSession:failed no blockedApp")
+            if(StartupConfig.LOG_ENABLED) Log.e(activity.tag, "startSession:failed no blockedApp")
             return
         }
         MixpanelManager.track("sessionLengthSelected", JSONObject().apply {
@@ -45,7 +45,7 @@ class StartSessionAction(val activity: BreatheScreenActivity): (Int, Boolean, In
             put("budget", blockedApp.budget)
             put("uses", usesToday+1)
         })
-        val currentAlarms = AppGlobals.getAlarms()
+        val currentAlarms = AppGlobals.cachedList as List<SessionAlarm>
         val context = activity.applicationContext
         if(StartupConfig.LOG_ENABLED) Log.d("SessionManager", "startSession ${blockedApp.token.data} for $minutes mins")
 

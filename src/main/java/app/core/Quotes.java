@@ -4,7 +4,7 @@ import com.eldevo.app.data.Quote;
 
 import java.util.List;
 
-import r5.i0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed list of author and text pairs; order and length are set here, so index-based picks depend
@@ -15,7 +15,7 @@ public abstract class Quotes {
      * Attribution is the first Quote argument and text the second; a swapped pair is not caught at
      * runtime.
      */
-    public static final List QUOTES = i0.N0(
+    public static final List QUOTES = CollectionsKt.listOf(
             new Quote("Annie Dillard", "How we spend our days is how we spend our lives."),
             new Quote("James Clear", "Every action you take is a vote for the type of person you wish to become."),
             new Quote("Henry David Thoreau", "It's not what you look at that matters, it's what you see."),
