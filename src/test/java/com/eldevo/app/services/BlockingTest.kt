@@ -21,11 +21,15 @@ import app.core.AppMonitorManager
 import app.core.DataStoreManager
 import app.core.OverwriteSavedAppsAction
 import app.core.RecordAppUseAction
+import app.core.TokenManager
 import app.core.addSessionAlarm
 import app.core.clearAllData
 import com.eldevo.app.MainActivity
 import com.eldevo.app.R
 import com.eldevo.app.activities.BreatheScreenActivity
+import com.eldevo.app.activities.GoogleSignInActivity
+import com.eldevo.app.managers.ServerManager
+import com.google.firebase.auth.FirebaseAuth
 import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.SavedAppTokenData
@@ -71,7 +75,11 @@ class BlockingTest {
     }
 
     @After
-    fun tearDown() { server.stop() }
+    fun tearDown() {
+        server.stop()
+        FirebaseAuth.getInstance().signOut()
+        System.clearProperty("eldevo.google.account")
+    }
 
     private fun idleUntil(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -152,6 +160,12 @@ class BlockingTest {
         shadowOf(context.packageManager).addIntentFilterForActivity(
             launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
         )
+        // Signed in, with the app known to the server and a device id, as after the app's own start.
+        System.setProperty("eldevo.google.account", "ada@example.com")
+        TokenManager.listeners.size // class init registers the ID-token listener
+        Robolectric.buildActivity(GoogleSignInActivity::class.java).setup()
+        until { TokenManager.token != null && ServerManager.deviceId != null }
+        server.apps[TokenManager.token!!] = linkedMapOf("video" to linkedMapOf<String, Any?>("id" to "video"))
         val activity = breatheScreen(video)
         setContent { activity.HostedContent() }
         until { onAllNodesWithText("use app").fetchSemanticsNodes().isNotEmpty() }
@@ -165,6 +179,10 @@ class BlockingTest {
         val scheduled = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         assertTrue(scheduled.triggerAtTime - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
         assertTrue(activity.isFinishing)
+        // The server hears of the breath pause and of the session.
+        until { server.interventions.size == 1 && server.sessions.size == 1 }
+        assertEquals("breath", server.interventions.single()["interventionType"])
+        assertEquals(15, (server.sessions.single()["lengthInMinutes"] as Number).toInt())
     }
 
     @Test
