@@ -162,7 +162,7 @@ class BlockingTest {
         )
         // Signed in, with the app known to the server and a device id, as after the app's own start.
         System.setProperty("eldevo.google.account", "ada@example.com")
-        TokenManager.listeners.size // class init registers the ID-token listener
+        TokenManager.listeners.clear() // class init registers the ID-token listener; earlier tests' breathe screens wait in the list
         Robolectric.buildActivity(GoogleSignInActivity::class.java).setup()
         until { TokenManager.token != null && ServerManager.deviceId != null }
         server.apps[TokenManager.token!!] = linkedMapOf("video" to linkedMapOf<String, Any?>("id" to "video"))
