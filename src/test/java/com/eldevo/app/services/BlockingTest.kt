@@ -164,7 +164,10 @@ class BlockingTest {
         System.setProperty("eldevo.google.account", "ada@example.com")
         TokenManager.listeners.clear() // class init registers the ID-token listener; earlier tests' breathe screens wait in the list
         Robolectric.buildActivity(GoogleSignInActivity::class.java).setup()
-        until { TokenManager.token != null && ServerManager.deviceId != null }
+        until {
+            val user = FirebaseAuth.getInstance().currentUser
+            user != null && TokenManager.token == user.uid && ServerManager.deviceId != null
+        }
         server.apps[TokenManager.token!!] = linkedMapOf("video" to linkedMapOf<String, Any?>("id" to "video"))
         val activity = breatheScreen(video)
         setContent { activity.HostedContent() }
