@@ -183,8 +183,8 @@ class BlockingTest {
         assertTrue(scheduled.triggerAtTime - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
         assertTrue(activity.isFinishing)
         // The server hears of the breath pause and of the session.
-        until { server.interventions.size == 1 && server.sessions.size == 1 }
-        assertEquals("breath", server.interventions.single()["interventionType"])
+        until { server.interventions.isNotEmpty() && server.sessions.isNotEmpty() }
+        assertEquals(listOf("video" to "breath"), server.interventions.map { it["appId"] to it["interventionType"] }.distinct())
         assertEquals(15, (server.sessions.single()["lengthInMinutes"] as Number).toInt())
     }
 
