@@ -1,6 +1,8 @@
 package com.eldevo.app.data
 
 import app.util.timeFromNow
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,5 +16,6 @@ data class SessionAlarm(
     val sessionLengthString: String,
     val pkgName: String,
     // The session length is not passed in, so an alarm is kept for a day: every session has ended by then.
-    val expiresAt: Long = timeFromNow(24 * 60 * 60),
+    // Stored with the alarm, so a read gives the time set at its creation.
+    @OptIn(ExperimentalSerializationApi::class) @EncodeDefault val expiresAt: Long = timeFromNow(24 * 60 * 60),
 )

@@ -76,6 +76,7 @@ class BlockingTest {
 
     @After
     fun tearDown() {
+        runBlocking { clearAllData() }
         server.stop()
         FirebaseAuth.getInstance().signOut()
         System.clearProperty("eldevo.google.account")
@@ -186,6 +187,8 @@ class BlockingTest {
         until { server.interventions.isNotEmpty() && server.sessions.isNotEmpty() }
         assertEquals(listOf("video" to "breath"), server.interventions.map { it["appId"] to it["interventionType"] }.distinct())
         assertEquals(15, (server.sessions.single()["lengthInMinutes"] as Number).toInt())
+        // The user the server answers with is kept.
+        until { runBlocking { DataStoreManager.getUser().first() } != null }
     }
 
     @Test
