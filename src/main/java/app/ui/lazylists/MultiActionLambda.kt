@@ -3,16 +3,21 @@ package app.ui.lazylists
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.core.MixpanelManager
+import app.breathe.SessionEventCallback as ResponseCallback
 import app.settings.ShowRaeErrorToast
+import app.util.currentLogicalIdentifier
+import com.eldevo.app.activities.BreatheScreenActivity
+import com.eldevo.app.data.serverbody.InterventionOccurredParamsBody
+import com.eldevo.app.managers.ServerManager
 import com.revenuecat.purchases.Offerings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * One lambda class serves many call sites; kind picks the behaviour. Only the paywall's kind 8 and the settings
- * failure handlers are built here (9: the founder status, 10: the error report); the other kinds (library and
- * breathe-screen ones) wait in the pending copy.
+ * One lambda class serves many call sites; kind picks the behaviour. Only the breathe screen's intervention report (5),
+ * the paywall's kind 8 and the settings failure handlers are built here (9: the founder status, 10: the error report);
+ * the other (library) kinds wait in the pending copy.
  */
 class MultiActionLambda(
     val kind: Int,
@@ -23,6 +28,28 @@ class MultiActionLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         when (kind) {
+            5 -> {
+                // Reports a breath intervention for the id in first, stamped with the current
+                // time; both callbacks bind the same activity, with 0 and 1 telling the two
+                // response paths apart.
+                ServerManager.handleResponse(
+                    ServerManager.routes.interventionOccurred(
+                        InterventionOccurredParamsBody(
+                            first as String,
+                            "breath",
+                            currentLogicalIdentifier(),
+                        ),
+                    ),
+                    ResponseCallback(
+                        second as BreatheScreenActivity,
+                        0,
+                    ),
+                    ResponseCallback(
+                        second,
+                        1,
+                    ),
+                )
+            }
             8 -> {
                 val offerings = o as Offerings
                 val offering = offerings.current

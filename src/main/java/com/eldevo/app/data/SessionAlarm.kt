@@ -15,7 +15,7 @@ data class SessionAlarm(
     val requestCode: Int,
     val sessionLengthString: String,
     val pkgName: String,
-    // The session length is not passed in, so an alarm is kept for a day: every session has ended by then. The
-    // default is stored with the alarm, or each read would move the expiry a day on.
+    // The session length is not passed in, so an alarm is kept for a day: every session has ended by then.
+    // Stored with the alarm, so a read gives the time set at its creation.
     @OptIn(ExperimentalSerializationApi::class) @EncodeDefault val expiresAt: Long = timeFromNow(24 * 60 * 60),
 )
