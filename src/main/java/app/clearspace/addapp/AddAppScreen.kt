@@ -23,6 +23,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -107,9 +108,9 @@ fun AddAppScreen(
     val paid: Boolean? = entitlement?.isActive
 
     val state = addAppViewModel.uiState.collectAsState()
-    // A plain list, not snapshot state, kept across recompositions. The UI shows its contents
-    // because loadSelectableApps clears isLoading, which triggers recomposition.
-    val apps = remember { mutableListOf<AppInfo>() }
+    // Snapshot state kept across recompositions, so a reload (when the stored apps change) is
+    // seen by the list that shows it.
+    val apps = remember { mutableStateListOf<AppInfo>() }
     // Starts true so the spinner shows until the first load finishes.
     val isLoading = remember { mutableStateOf(true) }
 

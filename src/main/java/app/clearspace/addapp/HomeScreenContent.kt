@@ -8,7 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.savedstate.read
+import app.datastore.sync.ClearspaceHomeScreen
 import app.datastore.sync.OnboardingScreen
+import app.ui.lazylists.NavigationClickAction
+import app.ui.settings.AppDetailScreen
+import app.ui.viewmodel.AddAppViewModel
 import app.ui.viewmodel.ChallengesViewModel
 import app.ui.viewmodel.MainViewModel
 
@@ -26,6 +32,20 @@ fun HomeScreenContent(
     NavHost(navController, startDestination = "home", modifier = Modifier.padding(padding)) {
         composable("onboarding") {
             OnboardingScreen(mainViewModel, initiateGoogleSignIn, onFinish = { navController.navigate("home") })
+        }
+        composable("home") {
+            ClearspaceHomeScreen(
+                mainViewModel,
+                onAddApp = { NavigationClickAction(navController, 1)() },
+                onSelectApp = { app -> navController.navigate("appDetail/" + app.id) },
+                onOpenSettingsPage = { page -> navController.navigate(page) },
+            )
+        }
+        composable("addApp") {
+            AddAppScreen(mainViewModel, viewModel { AddAppViewModel() }, onFinish = { NavigationClickAction(navController, 4)() })
+        }
+        composable("appDetail/{appId}") { entry ->
+            AppDetailScreen(entry.arguments?.read { getString("appId") } ?: "", mainViewModel) { NavigationClickAction(navController, 4)() }
         }
     }
 }

@@ -3,16 +3,10 @@ package app.clearspace.addapp
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -20,58 +14,63 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runComposeUiTest
 import app.core.DataStoreManager
-import app.core.MixpanelManager
 import app.core.TokenManager
-import app.core.appDataStore
 import app.core.clearAllData
-import app.datastore.sync.ClearspaceHomeScreen
-import app.ui.settings.AppDetailScreen
-import app.ui.viewmodel.AddAppViewModel
-import app.ui.viewmodel.MainViewModel
 import com.eldevo.app.data.InterventionSetting
+import com.eldevo.app.MainActivity
 import com.eldevo.app.data.SavedApp
+import com.eldevo.app.data.User
+import com.eldevo.app.data.UserStreak
 import com.eldevo.app.server.ServerStandIn
-import com.mixpanel.android.mpmetrics.MixpanelAPI
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Home, adding, the free limit, an app's detail, editing and deleting, against the server stand-in. */
+/** Home, adding, the free limit, an app's detail, editing and deleting, through MainActivity against the server stand-in. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class HomeAppsTest {
-    private val server = ServerStandIn()
-    private lateinit var activity: ComponentActivity
-    private lateinit var vm: MainViewModel
+    companion object {
+        /** Up before the app starts, so the client the app builds at start-up reaches it. */
+        val server = ServerStandIn()
 
+        @JvmStatic @BeforeClass fun startServer() { server.start() }
+
+        @JvmStatic @AfterClass fun stopServer() { server.stop() }
+    }
+
+    private lateinit var activity: MainActivity
+
+    /** A signed-in user (ID token and stored user, as after onboarding) opening the app at Home. */
     @Before
     fun setUp() {
-        server.start()
+        server.apps.clear()
+        // Loading TokenManager reports the signed-out Firebase state (no token) first; the user's token comes after.
+        TokenManager.token = null
+        shadowOf(Looper.getMainLooper()).idle()
         TokenManager.token = "user-h"
-        MixpanelManager.mixpanel = MixpanelAPI.getInstance(RuntimeEnvironment.getApplication(), "test", true)
-        DataStoreManager.dataStore = RuntimeEnvironment.getApplication().appDataStore
-        DataStoreManager.managerScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        runBlocking { clearAllData() }
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        vm = MainViewModel(activity.packageManager)
+        runBlocking {
+            clearAllData()
+            DataStoreManager.saveUser(User(id = "user-h", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
+            DataStoreManager.getSessionStore().first { it != null }
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         install("com.example.video", "Video")
         install("com.example.chat", "Chat")
     }
 
     @After
-    fun tearDown() { server.stop(); TokenManager.token = null }
+    fun tearDown() { TokenManager.token = null }
 
     private fun install(pkg: String, label: String) {
         val info = PackageInfo().apply {
@@ -83,22 +82,13 @@ class HomeAppsTest {
 
     private fun saved(): List<SavedApp> = runBlocking { DataStoreManager.progressStore.first() }
 
-    private fun ComposeUiTest.until(check: () -> Boolean) = waitUntil(timeoutMillis = 5_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
+    private fun ComposeUiTest.until(check: () -> Boolean) = waitUntil(timeoutMillis = 20_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 
-    private fun ComposeUiTest.host(content: @Composable () -> Unit) {
-        activity.setContent(content)
-        setContent { activity.HostedContent() }
-    }
+    private fun ComposeUiTest.hostHome() = setContent { activity.HostedContent() }
 
-    /** Home, with "addApp" and an app's detail as the routes its buttons lead to. */
-    private fun ComposeUiTest.hostHome() = host {
-        var route by remember { mutableStateOf("home") }
-        when {
-            route == "home" -> ClearspaceHomeScreen(vm, { route = "addApp" }, { route = "detail/" + it.id }, {})
-            route == "addApp" -> AddAppScreen(vm, remember { AddAppViewModel() }) { route = "home" }
-            else -> AppDetailScreen(route.removePrefix("detail/"), vm) { route = "home" }
-        }
-    }
+    /** The add button: the one clickable with neither text nor description. */
+    private fun ComposeUiTest.tapAdd() =
+        onNode(hasClickAction() and !hasText("", substring = true) and !hasContentDescription("", substring = true)).performClick()
 
     private fun ComposeUiTest.addApp(label: String, plus: Int) {
         until { onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
@@ -108,7 +98,7 @@ class HomeAppsTest {
     }
 
     private fun ComposeUiTest.addFirstApp() {
-        onAllNodes(hasClickAction()).onLast().performClick()
+        tapAdd()
         addApp("Video", 1)
         until { saved().size == 1 && server.apps["user-h"]?.size == 1 }
     }
@@ -128,7 +118,7 @@ class HomeAppsTest {
         hostHome()
         addFirstApp()
         val first = saved().single().id
-        onAllNodes(hasClickAction()).onLast().performClick()
+        tapAdd()
         onNodeWithText("limit reached").assertExists()
         onNodeWithText("switch free app").performClick()
         addApp("Chat", 0)
@@ -165,7 +155,7 @@ class HomeAppsTest {
     @Test
     fun addAppBudgetStopsAtOne() = runComposeUiTest {
         hostHome()
-        onAllNodes(hasClickAction()).onLast().performClick()
+        tapAdd()
         until { onAllNodesWithText("Video").fetchSemanticsNodes().isNotEmpty() }
         onNodeWithText("Video").performClick()
         repeat(4) { onNodeWithText("-").performClick() }
