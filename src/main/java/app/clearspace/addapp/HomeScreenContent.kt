@@ -10,10 +10,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.navArgument
 import androidx.savedstate.read
+import app.datastore.sync.ClearspaceHomeScreen
 import app.datastore.sync.OnboardingScreen
 import app.ui.challenges.ChallengeScreen
+import app.ui.lazylists.NavigationClickAction
+import app.ui.settings.AppDetailScreen
+import app.ui.viewmodel.AddAppViewModel
 import app.ui.viewmodel.ChallengesViewModel
 import app.ui.viewmodel.MainViewModel
 
@@ -40,5 +45,20 @@ fun HomeScreenContent(
             }
         }
         composable("settings?initialPage={initialPage}", listOf(navArgument("initialPage") { nullable = true }), content = PageRouteContent)
+        composable("home") {
+            ClearspaceHomeScreen(
+                mainViewModel,
+                onAddApp = { NavigationClickAction(navController, 1)() },
+                onSelectApp = { app -> navController.navigate("appDetail/" + app.id) },
+                onOpenSettingsPage = { page -> navController.navigate("settings?initialPage=$page") },
+                onOpenChallenge = { id -> navController.navigate("challenge/$id") },
+            )
+        }
+        composable("addApp") {
+            AddAppScreen(mainViewModel, viewModel { AddAppViewModel() }, onFinish = { NavigationClickAction(navController, 4)() })
+        }
+        composable("appDetail/{appId}") { entry ->
+            AppDetailScreen(entry.arguments?.read { getString("appId") } ?: "", mainViewModel) { NavigationClickAction(navController, 4)() }
+        }
     }
 }
