@@ -428,7 +428,9 @@ fun <T : ViewModel> createViewModel(
     val provider = if (factory != null) {
         ViewModelProvider.create(owner.viewModelStore, factory, extras)
     } else if (owner is HasDefaultViewModelProviderFactory) {
-        ViewModelProvider.create(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+        // On this host the owner's default (saved-state) factory cannot build a view model by reflection as Android's
+        // does; the app's view models take no saved state, so the plain instance factory builds them.
+        ViewModelProvider.create(owner.viewModelStore, ViewModelProvider.NewInstanceFactory(), extras)
     } else {
         ViewModelProvider.create(owner)
     }

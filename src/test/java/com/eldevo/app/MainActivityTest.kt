@@ -1,10 +1,19 @@
 package com.eldevo.app
 
 import android.os.Looper
+import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runComposeUiTest
+import app.core.DataStoreManager
+import app.core.clearAllData
+import com.eldevo.app.data.User
+import com.eldevo.app.data.UserStreak
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,15 +23,41 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    private fun ComposeUiTest.startMainActivity() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        setContent { activity.HostedContent() }
+    }
+
+    private fun ComposeUiTest.awaitText(text: String) = waitUntil(timeoutMillis = 20_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
     /** J1: with nobody signed in, the main screen's spinner gives way to the onboarding route's sign-in button, without the bottom bar. */
     @Test
     fun startsOnTheSignInScreenWithoutAUser() = runComposeUiTest {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        setContent { activity.HostedContent() }
-        waitUntil(timeoutMillis = 15_000) {
+        runBlocking { clearAllData() }
+        startMainActivity()
+        waitUntil(timeoutMillis = 20_000) {
             shadowOf(Looper.getMainLooper()).idle()
             onAllNodesWithContentDescription("continue with Google").fetchSemanticsNodes().isNotEmpty()
         }
         onNodeWithContentDescription("settings").assertDoesNotExist()
+    }
+
+    /** J1 and J2: a signed-in user starts at Home under the bottom bar, and its items switch between Home and Settings. */
+    @Test
+    fun signedInUserStartsAtHomeAndTheBottomBarSwitchesTabs() = runComposeUiTest {
+        runBlocking {
+            clearAllData()
+            DataStoreManager.saveUser(User(id = "user-m", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
+            DataStoreManager.getSessionStore().first { it != null }
+        }
+        startMainActivity()
+        awaitText("for what matters")
+        onNodeWithContentDescription("settings").performClick()
+        awaitText("settings")
+        onNodeWithContentDescription("home").performClick()
+        awaitText("for what matters")
     }
 }
