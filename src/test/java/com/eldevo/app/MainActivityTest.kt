@@ -9,11 +9,16 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runComposeUiTest
 import app.core.DataStoreManager
+import app.core.TokenManager
 import app.core.clearAllData
+import com.eldevo.app.activities.GoogleSignInActivity
+import com.eldevo.app.server.ServerStandIn
 import com.eldevo.app.data.User
 import com.eldevo.app.data.UserStreak
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +28,22 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private fun ComposeUiTest.startMainActivity() {
+    companion object {
+        /** Up before the app starts, so the client the app builds reaches it. */
+        val server = ServerStandIn()
+
+        @JvmStatic @BeforeClass fun startServer() { server.start() }
+
+        @JvmStatic @AfterClass fun stopServer() {
+            server.stop()
+            System.clearProperty("eldevo.google.account")
+        }
+    }
+
+    private fun ComposeUiTest.startMainActivity(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setContent { activity.HostedContent() }
+        return activity
     }
 
     private fun ComposeUiTest.awaitText(text: String) = waitUntil(timeoutMillis = 20_000) {
@@ -59,5 +77,23 @@ class MainActivityTest {
         awaitText("settings")
         onNodeWithContentDescription("home").performClick()
         awaitText("for what matters")
+    }
+
+    /** J3: from the app's start the sign-in button opens Google sign-in; signed in, onboarding moves past the sign-in screen. */
+    @Test
+    fun signingInFromTheStartLeadsPastTheSignInScreen() = runComposeUiTest {
+        runBlocking { clearAllData() }
+        TokenManager.token = null
+        System.setProperty("eldevo.google.account", "grace@example.com")
+        val activity = startMainActivity()
+        waitUntil(timeoutMillis = 20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            onAllNodesWithContentDescription("continue with Google").fetchSemanticsNodes().isNotEmpty()
+        }
+        onNodeWithContentDescription("continue with Google").performClick()
+        val signIn = shadowOf(activity).nextStartedActivity
+        Robolectric.buildActivity(GoogleSignInActivity::class.java, signIn).setup()
+        awaitText("welcome to clearspace")
+        onNodeWithContentDescription("continue with Google").assertDoesNotExist()
     }
 }
