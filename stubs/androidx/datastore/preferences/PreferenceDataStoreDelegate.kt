@@ -10,16 +10,21 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * One DataStore per name for the process, in files/datastore/<name>.preferences_pb, made on first access.
+ * One DataStore per name for the application (the process's one app on a device), in
+ * files/datastore/<name>.preferences_pb, made on first access. A new application (each Robolectric test) gets its own.
  */
 fun preferencesDataStore(name: String): ReadOnlyProperty<Context, DataStore<Preferences>> =
     object : ReadOnlyProperty<Context, DataStore<Preferences>> {
-        @Volatile private var instance: DataStore<Preferences>? = null
+        private var app: Context? = null
+        private var instance: DataStore<Preferences>? = null
 
-        override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> =
-            instance ?: synchronized(this) {
-                instance ?: PreferenceDataStoreFactory.create(produceFile = {
-                    File(thisRef.applicationContext.filesDir, "datastore/$name.preferences_pb")
-                }).also { instance = it }
+        override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> = synchronized(this) {
+            val context = thisRef.applicationContext
+            instance?.takeIf { app === context } ?: PreferenceDataStoreFactory.create(produceFile = {
+                File(context.filesDir, "datastore/$name.preferences_pb")
+            }).also {
+                app = context
+                instance = it
             }
+        }
     }
