@@ -13,11 +13,15 @@ import app.core.TokenManager
 import app.core.clearAllData
 import com.eldevo.app.activities.GoogleSignInActivity
 import com.eldevo.app.server.ServerStandIn
+import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.data.User
+import com.eldevo.app.data.serverbody.CreateAppParamsBody
+import com.eldevo.app.managers.ServerManager
 import com.eldevo.app.data.UserStreak
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +99,22 @@ class MainActivityTest {
         Robolectric.buildActivity(GoogleSignInActivity::class.java, signIn).setup()
         awaitText("welcome to clearspace")
         onNodeWithContentDescription("continue with Google").assertDoesNotExist()
+    }
+
+    /** J17: at the app's start, with an ID token, the user and the saved apps kept on the server land in the local store. */
+    @Test
+    fun startPullsTheUserAndSavedAppsFromTheServer() = runComposeUiTest {
+        runBlocking { clearAllData() }
+        TokenManager.token = "user-s"
+        val app = CreateAppParamsBody("com.example.video", "app-s", "device-s", 30, emptyList(), listOf(5, 10),
+            InterventionSetting.BREATHE_SCREEN_15, 20000, "2024-10-01")
+        ServerManager.routes.createApp(app).execute()
+        startMainActivity()
+        waitUntil(timeoutMillis = 20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { DataStoreManager.getUser().first() != null && DataStoreManager.progressStore.first().isNotEmpty() }
+        }
+        assertEquals(listOf("app-s"), runBlocking { DataStoreManager.progressStore.first() }.map { it.id })
+        assertEquals("user-s", runBlocking { DataStoreManager.getUser().first() }?.id)
     }
 }
