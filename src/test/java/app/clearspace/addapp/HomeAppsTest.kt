@@ -16,6 +16,7 @@ import androidx.compose.ui.test.runComposeUiTest
 import app.core.DataStoreManager
 import app.core.TokenManager
 import app.core.clearAllData
+import app.core.saveUser
 import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.MainActivity
 import com.eldevo.app.data.SavedApp
@@ -61,8 +62,7 @@ class HomeAppsTest {
         TokenManager.token = "user-h"
         runBlocking {
             clearAllData()
-            DataStoreManager.saveUser(User(id = "user-h", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
-            DataStoreManager.getSessionStore().first { it != null }
+            saveUser(User(id = "user-h", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         install("com.example.video", "Video")
