@@ -49,12 +49,21 @@ object DataStoreManager {
 
     fun getSavedApps() = progressStore
 
+    /** One saved app by id, or null while none matches. */
+    @JvmStatic
+    fun getAppStore(appId: String): Flow<SavedApp?> = MappedFlow(dataStore.data, appId, 0) as Flow<SavedApp?>
+
+    fun appFlow(appId: String) = getAppStore(appId)
+
     /** Today's uses per app id (kind 5). */
     @JvmStatic
     fun getUserStore(): Flow<Map<String, AppUsesForDay>> = SyncStore(dataStore.data, 5)
 
     /** The goal, or the default one (kind 6). */
     val localGoalFlow: Flow<LocalGoal> get() = SyncStore(dataStore.data, 6)
+
+    /** When the last error report was sent, 0 when none was (kind 7). */
+    val lastErrorReportFlow: Flow<Long> get() = SyncStore(dataStore.data, 7)
 
     @JvmStatic
     fun getChallengeStore(): Flow<List<Challenge>> = SyncStore(dataStore.data, 8)

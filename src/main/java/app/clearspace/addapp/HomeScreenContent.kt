@@ -8,10 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.navArgument
 import androidx.savedstate.read
 import app.datastore.sync.ClearspaceHomeScreen
 import app.datastore.sync.OnboardingScreen
+import app.ui.challenges.ChallengeScreen
 import app.ui.lazylists.NavigationClickAction
 import app.ui.settings.AppDetailScreen
 import app.ui.viewmodel.AddAppViewModel
@@ -33,12 +37,21 @@ fun HomeScreenContent(
         composable("onboarding") {
             OnboardingScreen(mainViewModel, initiateGoogleSignIn, onFinish = { navController.navigate("home") })
         }
+        composable("challenge/{challengeId}") { entry ->
+            val challengeId = entry.arguments?.read { getStringOrNull("challengeId") }
+            val challenges by challengesViewModel.challenges.collectAsState()
+            challenges.firstOrNull { it.id == challengeId }?.let { challenge ->
+                ChallengeScreen(challenge, challengesViewModel, onBack = { navController.popBackStack() })
+            }
+        }
+        composable("settings?initialPage={initialPage}", listOf(navArgument("initialPage") { nullable = true }), content = PageRouteContent)
         composable("home") {
             ClearspaceHomeScreen(
                 mainViewModel,
                 onAddApp = { NavigationClickAction(navController, 1)() },
                 onSelectApp = { app -> navController.navigate("appDetail/" + app.id) },
-                onOpenSettingsPage = { page -> navController.navigate(page) },
+                onOpenSettingsPage = { page -> navController.navigate("settings?initialPage=$page") },
+                onOpenChallenge = { id -> navController.navigate("challenge/$id") },
             )
         }
         composable("addApp") {

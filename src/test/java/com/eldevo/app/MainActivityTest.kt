@@ -1,0 +1,99 @@
+package com.eldevo.app
+
+import android.os.Looper
+import androidx.compose.ui.test.ComposeUiTest
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.runComposeUiTest
+import app.core.DataStoreManager
+import app.core.TokenManager
+import app.core.clearAllData
+import com.eldevo.app.activities.GoogleSignInActivity
+import com.eldevo.app.server.ServerStandIn
+import com.eldevo.app.data.User
+import com.eldevo.app.data.UserStreak
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        /** Up before the app starts, so the client the app builds reaches it. */
+        val server = ServerStandIn()
+
+        @JvmStatic @BeforeClass fun startServer() { server.start() }
+
+        @JvmStatic @AfterClass fun stopServer() {
+            server.stop()
+            System.clearProperty("eldevo.google.account")
+        }
+    }
+
+    private fun ComposeUiTest.startMainActivity(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        setContent { activity.HostedContent() }
+        return activity
+    }
+
+    private fun ComposeUiTest.awaitText(text: String) = waitUntil(timeoutMillis = 20_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** J1: with nobody signed in, the main screen's spinner gives way to the onboarding route's sign-in button, without the bottom bar. */
+    @Test
+    fun startsOnTheSignInScreenWithoutAUser() = runComposeUiTest {
+        runBlocking { clearAllData() }
+        startMainActivity()
+        waitUntil(timeoutMillis = 20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            onAllNodesWithContentDescription("continue with Google").fetchSemanticsNodes().isNotEmpty()
+        }
+        onNodeWithContentDescription("settings").assertDoesNotExist()
+    }
+
+    /** J1 and J2: a signed-in user starts at Home under the bottom bar, and its items switch between Home and Settings. */
+    @Test
+    fun signedInUserStartsAtHomeAndTheBottomBarSwitchesTabs() = runComposeUiTest {
+        runBlocking {
+            clearAllData()
+            DataStoreManager.saveUser(User(id = "user-m", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
+            DataStoreManager.getSessionStore().first { it != null }
+        }
+        startMainActivity()
+        awaitText("for what matters")
+        onNodeWithContentDescription("settings").performClick()
+        awaitText("settings")
+        onNodeWithContentDescription("home").performClick()
+        awaitText("for what matters")
+    }
+
+    /** J3: from the app's start the sign-in button opens Google sign-in; signed in, onboarding moves past the sign-in screen. */
+    @Test
+    fun signingInFromTheStartLeadsPastTheSignInScreen() = runComposeUiTest {
+        runBlocking { clearAllData() }
+        TokenManager.token = null
+        System.setProperty("eldevo.google.account", "grace@example.com")
+        val activity = startMainActivity()
+        waitUntil(timeoutMillis = 20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            onAllNodesWithContentDescription("continue with Google").fetchSemanticsNodes().isNotEmpty()
+        }
+        onNodeWithContentDescription("continue with Google").performClick()
+        val signIn = shadowOf(activity).nextStartedActivity
+        Robolectric.buildActivity(GoogleSignInActivity::class.java, signIn).setup()
+        awaitText("welcome to clearspace")
+        onNodeWithContentDescription("continue with Google").assertDoesNotExist()
+    }
+}
