@@ -28,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -84,7 +83,10 @@ class HomeAppsTest {
 
     private fun ComposeUiTest.until(check: () -> Boolean) = waitUntil(timeoutMillis = 20_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 
-    private fun ComposeUiTest.hostHome() = setContent { activity.HostedContent() }
+    private fun ComposeUiTest.hostHome() {
+        setContent { activity.HostedContent() }
+        until { onAllNodesWithText("tap + to restrict an app").fetchSemanticsNodes().isNotEmpty() }
+    }
 
     /** The add button: the one clickable with neither text nor description. */
     private fun ComposeUiTest.tapAdd() =
@@ -174,6 +176,6 @@ class HomeAppsTest {
         onNodeWithText("delete app").performClick()
         onAllNodesWithText("delete app").onLast().performClick()
         until { saved().isEmpty() && server.apps["user-h"]!!.isEmpty() }
-        assertTrue(onAllNodesWithText("tap + to restrict an app").fetchSemanticsNodes().isNotEmpty())
+        until { onAllNodesWithText("tap + to restrict an app").fetchSemanticsNodes().isNotEmpty() }
     }
 }
