@@ -16,6 +16,7 @@ import androidx.compose.ui.test.runComposeUiTest
 import app.core.DataStoreManager
 import app.core.TokenManager
 import app.core.clearAllData
+import app.core.saveUser
 import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.MainActivity
 import com.eldevo.app.data.SavedApp
@@ -27,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -61,8 +61,7 @@ class HomeAppsTest {
         TokenManager.token = "user-h"
         runBlocking {
             clearAllData()
-            DataStoreManager.saveUser(User(id = "user-h", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
-            DataStoreManager.getSessionStore().first { it != null }
+            saveUser(User(id = "user-h", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         install("com.example.video", "Video")
@@ -84,7 +83,10 @@ class HomeAppsTest {
 
     private fun ComposeUiTest.until(check: () -> Boolean) = waitUntil(timeoutMillis = 20_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 
-    private fun ComposeUiTest.hostHome() = setContent { activity.HostedContent() }
+    private fun ComposeUiTest.hostHome() {
+        setContent { activity.HostedContent() }
+        until { onAllNodesWithText("tap + to restrict an app").fetchSemanticsNodes().isNotEmpty() }
+    }
 
     /** The add button: the one clickable with neither text nor description. */
     private fun ComposeUiTest.tapAdd() =
@@ -174,6 +176,6 @@ class HomeAppsTest {
         onNodeWithText("delete app").performClick()
         onAllNodesWithText("delete app").onLast().performClick()
         until { saved().isEmpty() && server.apps["user-h"]!!.isEmpty() }
-        assertTrue(onAllNodesWithText("tap + to restrict an app").fetchSemanticsNodes().isNotEmpty())
+        until { onAllNodesWithText("tap + to restrict an app").fetchSemanticsNodes().isNotEmpty() }
     }
 }
