@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Home, adding, the free limit, an app's detail, editing and deleting, through MainActivity against the server stand-in. */
 @OptIn(ExperimentalTestApi::class)
@@ -102,7 +103,8 @@ class HomeAppsTest {
     private fun ComposeUiTest.addFirstApp() {
         tapAdd()
         addApp("Video", 1)
-        until { saved().size == 1 && server.apps["user-h"]?.size == 1 }
+        // The server's answer is stored too (createApp success); later steps start after it.
+        until { saved().size == 1 && ShadowLog.getLogsForTag("ClearspaceViewModel").any { it.msg == "createApp:success" } }
     }
 
     @Test
