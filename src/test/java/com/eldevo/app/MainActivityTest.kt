@@ -21,6 +21,7 @@ import com.eldevo.app.data.UserStreak
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,6 +45,13 @@ class MainActivityTest {
         }
     }
 
+    /** Each test starts signed out with an empty store; the token is a static of the app's process. */
+    @Before
+    fun signedOut() {
+        runBlocking { clearAllData() }
+        TokenManager.token = null
+    }
+
     private fun ComposeUiTest.startMainActivity(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setContent { activity.HostedContent() }
@@ -58,7 +66,6 @@ class MainActivityTest {
     /** J1: with nobody signed in, the main screen's spinner gives way to the onboarding route's sign-in button, without the bottom bar. */
     @Test
     fun startsOnTheSignInScreenWithoutAUser() = runComposeUiTest {
-        runBlocking { clearAllData() }
         startMainActivity()
         waitUntil(timeoutMillis = 20_000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -70,11 +77,7 @@ class MainActivityTest {
     /** J1 and J2: a signed-in user starts at Home under the bottom bar, and its items switch between Home and Settings. */
     @Test
     fun signedInUserStartsAtHomeAndTheBottomBarSwitchesTabs() = runComposeUiTest {
-        runBlocking {
-            clearAllData()
-            DataStoreManager.saveUser(User(id = "user-m", features = emptyList(), streakData = UserStreak(streakHistory = emptyList())))
-            DataStoreManager.getSessionStore().first { it != null }
-        }
+        runBlocking { app.core.saveUser(User(id = "user-m", features = emptyList(), streakData = UserStreak(streakHistory = emptyList()))) }
         startMainActivity()
         awaitText("for what matters")
         onNodeWithContentDescription("settings").performClick()
@@ -86,8 +89,6 @@ class MainActivityTest {
     /** J3: from the app's start the sign-in button opens Google sign-in; signed in, onboarding moves past the sign-in screen. */
     @Test
     fun signingInFromTheStartLeadsPastTheSignInScreen() = runComposeUiTest {
-        runBlocking { clearAllData() }
-        TokenManager.token = null
         System.setProperty("eldevo.google.account", "grace@example.com")
         val activity = startMainActivity()
         waitUntil(timeoutMillis = 20_000) {
@@ -104,7 +105,6 @@ class MainActivityTest {
     /** J17: at the app's start, with an ID token, the user and the saved apps kept on the server land in the local store. */
     @Test
     fun startPullsTheUserAndSavedAppsFromTheServer() = runComposeUiTest {
-        runBlocking { clearAllData() }
         TokenManager.token = "user-s"
         val app = CreateAppParamsBody("com.example.video", "app-s", "device-s", 30, emptyList(), listOf(5, 10),
             InterventionSetting.BREATHE_SCREEN_15, 20000, "2024-10-01")
