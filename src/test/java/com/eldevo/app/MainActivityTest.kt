@@ -117,4 +117,20 @@ class MainActivityTest {
         assertEquals(listOf("app-s"), runBlocking { DataStoreManager.progressStore.first() }.map { it.id })
         assertEquals("user-s", runBlocking { DataStoreManager.getUser().first() }?.id)
     }
+
+    /** J29 from the start: the challenge catalogue reaches Home as a card, and the card opens the challenge's route. */
+    @Test
+    fun homeChallengeCardOpensTheChallengeScreen() = runComposeUiTest {
+        server.challenges = listOf(mapOf(
+            "id" to "challenge-1", "name" to "pushups", "activeParticipants" to 2,
+            "appearance" to mapOf("icon" to "person", "color" to "#2F7A68"),
+            "overviewText" to mapOf("point1" to "do pushups to earn minutes", "point2" to null, "point3" to null),
+        ))
+        TokenManager.token = "user-c"
+        runBlocking { app.core.saveUser(User(id = "user-c", features = emptyList(), streakData = UserStreak(streakHistory = emptyList()))) }
+        startMainActivity()
+        awaitText("pushups")
+        onAllNodesWithText("pushups")[0].performClick()
+        awaitText("do pushups to earn minutes")
+    }
 }
