@@ -118,11 +118,11 @@ class MainActivityTest {
         assertEquals("user-s", runBlocking { DataStoreManager.getUser().first() }?.id)
     }
 
-    /** J29 from the start: the challenge catalogue reaches Home as a card, and the card opens the challenge's route. */
+    /** J29 from the start: the challenge the app follows (its fixed id) reaches Home as a card, and the card opens the challenge's route. */
     @Test
     fun homeChallengeCardOpensTheChallengeScreen() = runComposeUiTest {
         server.challenges = listOf(mapOf(
-            "id" to "challenge-1", "name" to "pushups", "activeParticipants" to 2,
+            "id" to "d61ca9df-b7e1-4f98-977f-218da7fdb655", "name" to "pushups", "activeParticipants" to 2,
             "appearance" to mapOf("icon" to "person", "color" to "#2F7A68"),
             "overviewText" to mapOf("point1" to "do pushups to earn minutes", "point2" to null, "point3" to null),
         ))
