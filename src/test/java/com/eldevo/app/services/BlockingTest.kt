@@ -177,6 +177,8 @@ class BlockingTest {
         onNodeWithText("15 mins").performClick()
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(video.token.data, shadowOf(activity).nextStartedActivity.component!!.packageName)
+        // The alarm and the use are stored in the background, as the session starts.
+        until { runBlocking { DataStoreManager.getSettingsStore().first().isNotEmpty() && DataStoreManager.getUserStore().first()["video"] != null } }
         val alarm = runBlocking { DataStoreManager.getSettingsStore().first() }.single()
         assertEquals("video", alarm.appId)
         assertEquals(1, runBlocking { DataStoreManager.getUserStore().first() }["video"]!!.uses)
