@@ -26,13 +26,15 @@ import kotlinx.serialization.json.Json
  */
 object DataStoreManager {
     /**
-     * One mutex per key, created on first request and reused afterwards.
+     * One mutex per key, created on first request and reused afterwards; the lookup is synchronized, so two first
+     * requests for a key at once get the same mutex (two mutexes let concurrent writes of that key overwrite each other).
      */
     private val cache = LinkedHashMap<Preferences.Key<*>, Mutex>()
     lateinit var dataStore: DataStore<Preferences>
     lateinit var managerScope: CoroutineScope
 
     @JvmStatic
+    @Synchronized
     fun getOrCreateStore(key: Preferences.Key<*>): Mutex = cache.getOrPut(key) { Mutex() }
 
     /** The stored user (kind 3). */
