@@ -47,7 +47,7 @@ class PurchasesConfiguration private constructor(val context: Context, val apiKe
  * `eldevo.purchases.offerings.error` (any text: fetching offerings fails with it).
  */
 class Purchases private constructor() {
-    var appUserID: String = "\$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "")
+    var appUserID: String = anonymousId()
         private set
     private val granted = mutableMapOf<String, MutableSet<String>>()
 
@@ -98,12 +98,14 @@ class Purchases private constructor() {
         callback.onReceived(customerInfo())
     }
 
+    private fun anonymousId() = "\$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "")
+
     private fun customerInfo() =
         CustomerInfo(EntitlementInfos(granted[appUserID].orEmpty().associateWith { EntitlementInfo(it, true) }))
 
     /** The app user is forgotten; the anonymous user that follows holds no entitlement. */
     fun logOut(callback: ReceiveCustomerInfoCallback? = null) {
-        appUserID = "\$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "")
+        appUserID = anonymousId()
         callback?.onReceived(customerInfo())
     }
 
