@@ -24,7 +24,7 @@ import com.eldevo.app.R
 object PermissionScreens {
     @Composable
     fun PermissionsScreen(viewModel: OnboardingViewModel) {
-        val permissionsViewModel: PermissionsViewModel = viewModel()
+        val permissionsViewModel = viewModel { PermissionsViewModel() }
         Column(Modifier.fillMaxSize().background(SurfaceColor), horizontalAlignment = Alignment.CenterHorizontally) {
             Column(Modifier.weight(1f)) { PermissionsScreenContent(permissionsViewModel) }
             Button(

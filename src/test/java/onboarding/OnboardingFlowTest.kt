@@ -6,7 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runComposeUiTest
@@ -30,7 +29,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,8 +52,6 @@ class OnboardingFlowTest {
     private val job = SupervisorJob()
     private lateinit var controller: ActivityController<ComponentActivity>
     private lateinit var main: MainViewModel
-    private var signInStarted = false
-    private var finished = false
 
     @Before
     fun setUp() {
@@ -67,7 +63,7 @@ class OnboardingFlowTest {
         DataStoreManager.managerScope = CoroutineScope(job + Dispatchers.IO)
         runBlocking { clearAllData() }
         main = MainViewModel(activity.packageManager)
-        activity.content = { OnboardingScreen(main, { signInStarted = true }, onFinish = { finished = true }) }
+        activity.content = { OnboardingScreen(main, {}, onFinish = {}) }
     }
 
     @After
@@ -111,20 +107,6 @@ class OnboardingFlowTest {
         click("better sleep")
         click("18-22")
         click("nurse")
-    }
-
-    @Test
-    fun signInThenEveryStepInOrderEndsAtHome() = runComposeUiTest {
-        setContent { controller.get().HostedContent() }
-        onNodeWithContentDescription("continue with Google").performClick()
-        assertTrue(signInStarted)
-        signIn()
-        val seen = ArrayList<OnboardingStep>()
-        fun step(text: String) { seen.add(onboarding().uiState.value.step); click(text) }
-        step("get started"); step("find calm"); step("better sleep"); step("18-22"); step("nurse"); step("podcast")
-        step("continue"); step("continue"); step("continue"); step("continue"); step("not now"); step("go to home")
-        assertEquals(OnboardingStep.entries, seen)
-        assertTrue(finished)
     }
 
     @Test

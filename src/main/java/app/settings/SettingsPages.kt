@@ -116,7 +116,7 @@ fun ChangeGoalPage(onBack: () -> Unit) {
 
 /** The permission buttons of onboarding, under a back row. */
 @Composable
-fun PermissionsPage(onBack: () -> Unit, permissionsViewModel: PermissionsViewModel = viewModel()) {
+fun PermissionsPage(onBack: () -> Unit, permissionsViewModel: PermissionsViewModel = viewModel { PermissionsViewModel() }) {
     Column(Modifier.fillMaxSize().background(BackgroundColor)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 36.dp, vertical = 12.dp)) { BackButton(onBack) }
         PermissionsScreenContent(permissionsViewModel)

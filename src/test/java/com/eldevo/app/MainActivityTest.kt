@@ -86,9 +86,9 @@ class MainActivityTest {
         awaitText("for what matters")
     }
 
-    /** J3: from the app's start the sign-in button opens Google sign-in; signed in, onboarding moves past the sign-in screen. */
+    /** J3 and J5: a new user signs in from the app's start, goes through every onboarding step in order and lands on Home. */
     @Test
-    fun signingInFromTheStartLeadsPastTheSignInScreen() = runComposeUiTest {
+    fun newUserSignsInAndGoesThroughEveryOnboardingStepToHome() = runComposeUiTest {
         System.setProperty("eldevo.google.account", "grace@example.com")
         val activity = startMainActivity()
         waitUntil(timeoutMillis = 20_000) {
@@ -100,6 +100,14 @@ class MainActivityTest {
         Robolectric.buildActivity(GoogleSignInActivity::class.java, signIn).setup()
         awaitText("welcome to clearspace")
         onNodeWithContentDescription("continue with Google").assertDoesNotExist()
+        // Intro, intention, outcome, age, job, how-did-you-hear, permissions, select apps, goal, budget, paywall, finished.
+        for (answer in listOf("get started", "find calm", "better sleep", "18-22", "engineer", "other",
+                "continue", "continue", "continue", "continue", "not now", "go to home")) {
+            awaitText(answer)
+            onAllNodesWithText(answer)[0].performClick()
+        }
+        awaitText("for what matters")
+        onNodeWithContentDescription("settings").assertExists()
     }
 
     /** J17: at the app's start, with an ID token, the user and the saved apps kept on the server land in the local store. */
