@@ -1,6 +1,7 @@
 package onboarding
 
 import android.os.Looper
+import android.os.PowerManager
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.ComposeUiTest
@@ -173,5 +174,20 @@ class OnboardingFlowTest {
         controller.resume()
         await { onAllNodesWithText("allow display over other apps").fetchSemanticsNodes().isEmpty() }
         assertEquals(2, onAllNodesWithText("done").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun batteryHelpSheetClosesOnceOptimizationIsOff() = runComposeUiTest {
+        answerUpToHdyh()
+        click("podcast")
+        val activity = controller.get()
+        click("stillmind stopped blocking apps?")
+        click("disable battery optimization")
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).nextStartedActivity.action)
+        controller.pause()
+        shadowOf(activity.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
+        controller.resume()
+        await { onAllNodesWithText("focusbox stopped blocking apps?").fetchSemanticsNodes().isEmpty() }
+        onNodeWithText("turn off battery optimization").assertDoesNotExist()
     }
 }
