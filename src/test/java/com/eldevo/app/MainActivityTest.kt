@@ -100,11 +100,14 @@ class MainActivityTest {
         Robolectric.buildActivity(GoogleSignInActivity::class.java, signIn).setup()
         awaitText("welcome to clearspace")
         onNodeWithContentDescription("continue with Google").assertDoesNotExist()
-        // Intro, intention, outcome, age, job, how-did-you-hear, permissions, select apps, goal, budget, paywall, finished.
-        for (answer in listOf("get started", "find calm", "better sleep", "18-22", "engineer", "other",
-                "continue", "continue", "continue", "continue", "not now", "go to home")) {
-            awaitText(answer)
-            onAllNodesWithText(answer)[0].performClick()
+        // Each step's page (its answer, or its title where the button is "continue") in order, then its button:
+        // intro, intention, outcome, age, job, how-did-you-hear, permissions, select apps, goal, budget, paywall, finished.
+        for ((page, button) in listOf("get started" to "get started", "find calm" to "find calm", "better sleep" to "better sleep",
+                "18-22" to "18-22", "engineer" to "engineer", "other" to "other",
+                "clearspace needs these permissions to hold your apps back" to "continue", "which apps pull you in?" to "continue",
+                "your goal" to "continue", "a daily budget" to "continue", "not now" to "not now", "go to home" to "go to home")) {
+            awaitText(page)
+            onAllNodesWithText(button)[0].performClick()
         }
         awaitText("for what matters")
         onNodeWithContentDescription("settings").assertExists()
