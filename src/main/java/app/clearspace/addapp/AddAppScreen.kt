@@ -262,14 +262,17 @@ fun appRow(appInfo: AppInfo, onSelect: (AppInfo) -> Unit) {
 }
 
 /**
- * Loads the selectable apps off the main thread into [apps], leaving out the ones already saved,
- * then clears [isLoading].
+ * Loads the selectable apps off the main thread, then puts them into [apps] on it, leaving out the
+ * ones already saved, and clears [isLoading].
  */
 suspend fun loadSelectableApps(apps: MutableList<AppInfo>, isLoading: MutableState<Boolean>, context: Context, savedApps: List<SavedApp>) {
     @Suppress("UNCHECKED_CAST")
     val loaded = withContext(Dispatchers.IO, InstalledAppsLoader(context, null) as suspend CoroutineScope.() -> List<AppInfo>)
     val saved = savedApps.map { it.token.data }.toSet()
-    apps.clear()
-    apps.addAll(loaded.filterNot { it.packageName in saved })
-    isLoading.value = false
+    // The list is the screen's state: it changes on the main thread, between the frames that read it.
+    withContext(Dispatchers.Main) {
+        apps.clear()
+        apps.addAll(loaded.filterNot { it.packageName in saved })
+        isLoading.value = false
+    }
 }
