@@ -8,6 +8,7 @@ import app.core.SubscriptionManager
 import app.core.appDataStore
 import app.startup.AppStartupTask
 import app.startup.AuthSignInHandler
+import com.eldevo.app.managers.ServerManager
 import com.google.firebase.auth.FirebaseAuth
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.revenuecat.purchases.Purchases
@@ -28,6 +29,8 @@ class ClearspaceApp : Application() {
         MixpanelManager.mixpanel = MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN", true)
         Purchases.configure(PurchasesConfiguration.Builder(this, "YOUR_REVENUECAT_API_KEY").build())
         Purchases.sharedInstance.updatedCustomerInfoListener = SubscriptionManager.INSTANCE
+        // The device id is looked up before the sign-in listeners run, so the push-token upload and every server call find it.
+        ServerManager.INSTANCE.grabDeviceId()
         FirebaseAuth.getInstance().addAuthStateListener(AuthSignInHandler(this))
         AppGlobals.appScope.launch { AppStartupTask(this@ClearspaceApp).invoke(this) }
     }
