@@ -5,11 +5,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.challenge.ui.ServerRequestAction;
 import app.core.DataStoreManager;
+import app.core.TokenManager;
 
 import com.eldevo.app.data.Challenge;
 
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -28,8 +31,11 @@ public final class ChallengesViewModel extends ViewModel {
         this.uiState = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(new ChallengesUiState()));
         this.challenges = FlowKt.stateIn(DataStoreManager.getChallengeStore(), ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.getEagerly(), Collections.<Challenge>emptyList());
-        // The catalogue is fetched once when the main screen makes this view model; the refresh icon fetches it again.
-        refresh();
+        // The catalogue is fetched when an ID token is there (at once when one is held, else when sign-in delivers one); the refresh icon fetches it again.
+        TokenManager.addListener(token -> {
+            refresh();
+            return Unit.INSTANCE;
+        });
     }
 
     /** GET getChallenges; the answer is saved to the store (ChallengeCallbacks.refreshSuccess). */

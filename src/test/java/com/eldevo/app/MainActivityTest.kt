@@ -37,6 +37,13 @@ class MainActivityTest {
         /** Up before the app starts, so the client the app builds reaches it. */
         val server = ServerStandIn()
 
+        /** The challenge the app follows (its fixed id), as the server's catalogue offers it. */
+        val pushups = mapOf(
+            "id" to "d61ca9df-b7e1-4f98-977f-218da7fdb655", "name" to "pushups", "activeParticipants" to 2,
+            "appearance" to mapOf("icon" to "person", "color" to "#2F7A68"),
+            "overviewText" to mapOf("point1" to "do pushups to earn minutes", "point2" to null, "point3" to null),
+        )
+
         @JvmStatic @BeforeClass fun startServer() { server.start() }
 
         @JvmStatic @AfterClass fun stopServer() {
@@ -86,9 +93,13 @@ class MainActivityTest {
         awaitText("for what matters")
     }
 
-    /** J3 and J5: a new user signs in from the app's start, goes through every onboarding step in order and lands on Home. */
+    /**
+     * J3, J5 and J29: a new user signs in from the app's start, goes through every onboarding step in order and lands on
+     * Home, where the catalogue fetched once sign-in gave an ID token shows its challenge card.
+     */
     @Test
     fun newUserSignsInAndGoesThroughEveryOnboardingStepToHome() = runComposeUiTest {
+        server.challenges = listOf(pushups)
         System.setProperty("eldevo.google.account", "grace@example.com")
         val activity = startMainActivity()
         waitUntil(timeoutMillis = 20_000) {
@@ -111,6 +122,7 @@ class MainActivityTest {
         }
         awaitText("for what matters")
         onNodeWithContentDescription("settings").assertExists()
+        awaitText("pushups")
     }
 
     /** J17: at the app's start, with an ID token, the user and the saved apps kept on the server land in the local store. */
@@ -132,11 +144,7 @@ class MainActivityTest {
     /** J29 from the start: the challenge the app follows (its fixed id) reaches Home as a card, and the card opens the challenge's route. */
     @Test
     fun homeChallengeCardOpensTheChallengeScreen() = runComposeUiTest {
-        server.challenges = listOf(mapOf(
-            "id" to "d61ca9df-b7e1-4f98-977f-218da7fdb655", "name" to "pushups", "activeParticipants" to 2,
-            "appearance" to mapOf("icon" to "person", "color" to "#2F7A68"),
-            "overviewText" to mapOf("point1" to "do pushups to earn minutes", "point2" to null, "point3" to null),
-        ))
+        server.challenges = listOf(pushups)
         TokenManager.token = "user-c"
         runBlocking { app.core.saveUser(User(id = "user-c", features = emptyList(), streakData = UserStreak(streakHistory = emptyList()))) }
         startMainActivity()
