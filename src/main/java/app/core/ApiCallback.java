@@ -31,13 +31,14 @@ public final class ApiCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        // Nothing reads the body, so the response is closed at once and its connection reused.
+        response.close();
         // A response that fails response.isSuccessful() is reported as an IOException carrying its text.
         if (!response.isSuccessful()) {
             IOException e = new IOException("Unexpected code " + response);
             this.onFailureCallback.invoke(e);
             return;
         }
-        // The response body is not read or closed here.
         this.onSuccessCallback.invoke();
     }
 }

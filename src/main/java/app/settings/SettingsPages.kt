@@ -193,7 +193,7 @@ fun DisplayNamePage(onBack: () -> Unit) {
                     onValueChange = { displayNameState.value = it },
                     modifier = Modifier.background(SurfaceColor, RectangleShape).fillMaxWidth(),
                     placeholder = { Text(user.displayName ?: stringResource(R.string.settings_display_name)) },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = { handleSubmit(keyboardController, savingState, displayNameState, context) }),
                     singleLine = true,
                 )

@@ -13,8 +13,8 @@ public final class CheckContinuation extends ContinuationFrame {
     public final PreferenceLoader flow;
 
     public CheckContinuation(PreferenceLoader flow, ResumeHandle completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

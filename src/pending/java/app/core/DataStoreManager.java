@@ -24,15 +24,14 @@ import java.util.List;
  */
 public final class DataStoreManager {
     /**
-     * Keyed cache of stores; a LinkedHashMap without synchronization, so concurrent first requests
-     * for one key can each create a store.
+     * Keyed cache of stores; a LinkedHashMap read and filled only under the class lock.
      */
     public static final LinkedHashMap cache = new LinkedHashMap();
     public static DataStore dataStore;
     public static CoroutineScope managerScope;
 
     // One entry per key, created on first request and reused afterwards.
-    public static final a_2 getOrCreateStore(e_2 key) {
+    public static final synchronized a_2 getOrCreateStore(e_2 key) {
         LinkedHashMap cache = DataStoreManager.cache;
         Object store = cache.get(key);
         if (store == null) {

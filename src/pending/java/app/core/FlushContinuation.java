@@ -13,8 +13,8 @@ public final class FlushContinuation extends ContinuationFrame {
     public final ActionFlowHandler flow;
 
     public FlushContinuation(ActionFlowHandler flow, ResumeHandle completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class LoadContinuation extends ContinuationFrame {
     public final PreferenceLoader flow;
 
     public LoadContinuation(PreferenceLoader flow, ResumeHandle completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

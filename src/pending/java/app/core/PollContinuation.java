@@ -13,8 +13,8 @@ public final class PollContinuation extends ContinuationFrame {
     public final PreferenceLoader flow;
 
     public PollContinuation(PreferenceLoader flow, ResumeHandle completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

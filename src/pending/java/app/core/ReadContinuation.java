@@ -13,8 +13,8 @@ public final class ReadContinuation extends ContinuationFrame {
     public final PreferenceLoader flow;
 
     public ReadContinuation(PreferenceLoader flow, ResumeHandle completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

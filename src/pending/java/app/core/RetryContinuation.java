@@ -13,8 +13,8 @@ public final class RetryContinuation extends ContinuationFrame {
     public final PreferenceLoader flow;
 
     public RetryContinuation(PreferenceLoader flow, ResumeHandle completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

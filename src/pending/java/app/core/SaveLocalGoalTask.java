@@ -16,9 +16,9 @@ public final class SaveLocalGoalTask extends SuspendBlock implements BinaryFunct
     public final String value;
 
     public SaveLocalGoalTask(String key, ResumeHandle completion) {
-        value = key;
-        // The value is assigned before the superclass constructor runs, with arity 2.
+        // Arity 2.
         super(2, completion);
+        value = key;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class SaveSessionAlarmsRetryTask extends SuspendBlock implements Bi
     public final String value;
 
     public SaveSessionAlarmsRetryTask(String key, ResumeHandle completion) {
-        value = key;
-        // The value is assigned before the superclass constructor runs, with arity 2.
+        // Arity 2.
         super(2, completion);
+        value = key;
     }
 
     @Override

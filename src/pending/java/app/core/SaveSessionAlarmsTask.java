@@ -16,9 +16,9 @@ public final class SaveSessionAlarmsTask extends SuspendBlock implements BinaryF
     public final String value;
 
     public SaveSessionAlarmsTask(String key, ResumeHandle completion) {
-        value = key;
-        // The value is assigned before the superclass constructor runs, with arity 2.
+        // Arity 2.
         super(2, completion);
+        value = key;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class StoreContinuation extends ContinuationFrame {
     public final PreferenceLoader flow;
 
     public StoreContinuation(PreferenceLoader flow, ResumeHandle completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

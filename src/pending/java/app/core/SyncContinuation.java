@@ -13,8 +13,8 @@ public final class SyncContinuation extends ContinuationFrame {
     public final PreferenceLoader flow;
 
     public SyncContinuation(PreferenceLoader flow, ResumeHandle completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override

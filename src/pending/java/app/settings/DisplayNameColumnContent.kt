@@ -47,7 +47,7 @@ class DisplayNameColumnContent(
         Spacer(Modifier.height(spacing))
         val value = this.displayNameState.value
         val keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType.Email,
+            keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done,
         )
         val keyboardActions = KeyboardActions(

@@ -77,9 +77,8 @@ class SettingsRowContent(val index: Int) : kotlin.jvm.functions.Function2<androi
                     composer.skipToGroupEnd()
                     return
                 }
-                // Row 8 passes action index 6, not 8, so it still gets a no-op callback; index 8
-                // would refresh customer info.
-                app.ui.ActionSection(SignOutAction(6))
+                // Action index 8 refreshes customer info.
+                app.ui.ActionSection(SignOutAction(8))
             }
             else -> {
                 if ((changed and 0xb) == 2 && composer.skipping) {

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.runComposeUiTest
 import app.core.DataStoreManager
+import app.core.HttpClientHolder
 import app.core.MixpanelManager
 import app.core.TokenManager
 import app.core.appDataStore
@@ -118,6 +119,8 @@ class SettingsHelpTest {
         assertTrue(server.reports.single().contains("*message*: the breathe screen froze"))
         assertTrue(server.reports.single().contains("*email*: sam@example.com"))
         assertEquals(activity.getString(com.eldevo.app.R.string.settings_rae_success), ShadowToast.getTextOfLatestToast())
+        // The webhook's answer is closed, so its connection goes back to the pool.
+        until { HttpClientHolder.CLIENT.connectionPool.let { it.connectionCount() == 1 && it.idleConnectionCount() == 1 } }
         onNode(hasSetTextAction() and hasText("what went wrong?")).performTextReplacement("again")
         onNodeWithText("submit").performClick()
         assertEquals("you recently submitted a report, please wait to submit another one", ShadowToast.getTextOfLatestToast())

@@ -9,9 +9,8 @@ public final class ErrorHandler extends sb.a_2 implements b0_2 {
     public final Loader parent;
 
     public ErrorHandler(Loader parent) {
-        a0_2 key = a0_2.a;
+        super(a0_2.a);
         this.parent = parent;
-        super(key);
     }
 
     @Override

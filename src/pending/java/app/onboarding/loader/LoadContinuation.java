@@ -13,8 +13,8 @@ public final class LoadContinuation extends ub.c_2 {
     public final Loader parent;
 
     public LoadContinuation(Loader parent, sb.e_2 completion) {
-        this.parent = parent;
         super(completion);
+        this.parent = parent;
     }
 
     @Override

@@ -287,8 +287,6 @@ class ChallengeUiLambda(@JvmField val captured: Any?, @JvmField val variant: Int
                 val icon = appui.UiHelpers.iconFor(challenge.appearance.icon)
                 val white = graphics.Colors.WHITE
                 layout.Icons.icon(icon, "person", androidx.compose.foundation.layout.d_2.g(root, 40f), white, composer, 3504, 0)
-                // This closes the icon's row so the spacer and inner row that follow sit after it.
-                layouthelpers.LayoutHelpers.endGroups(composer, false, true, false, false)
                 val gap = 8f
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.d_2.g(root, gap), composer)
                 composer.startReplaceableGroup(693286680)
@@ -372,6 +370,8 @@ class ChallengeUiLambda(@JvmField val captured: Any?, @JvmField val variant: Int
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer, 0, 1572864, 65532
                     )
                 }
+                // This closes the coloured outer row, after the icon, spacer, texts and badge inside it.
+                layouthelpers.LayoutHelpers.endGroups(composer, false, true, false, false)
                 return
             }
             8 -> {

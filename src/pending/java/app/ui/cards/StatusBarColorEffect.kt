@@ -23,9 +23,9 @@ class StatusBarColorEffect(private val context: Context, private val view: View,
             val controller = WindowInsetsControllerCompat(window, view)
 
             window.statusBarColor = color.toArgb()
-            // Only an explicit false also paints the navigation bar; null and true leave it as it
+            // Only an explicit true also paints the navigation bar; null and false leave it as it
             // is.
-            if (useNavigationBarColor == false) window.navigationBarColor = color.toArgb()
+            if (useNavigationBarColor == true) window.navigationBarColor = color.toArgb()
             // Light status bar icons are turned off, so the icons stay light over the given color.
             controller.isAppearanceLightStatusBars = false
             controller.show(WindowInsetsCompat.Type.statusBars())

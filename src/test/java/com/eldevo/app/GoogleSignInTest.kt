@@ -34,6 +34,7 @@ class GoogleSignInTest {
     @After
     fun tearDown() {
         server.stop()
+        FirebaseAuth.getInstance().signOut()
         System.clearProperty("eldevo.google.account")
     }
 
@@ -51,6 +52,14 @@ class GoogleSignInTest {
         assertEquals("ada@example.com", user.email)
         assertTrue(activity.isFinishing)
         assertTrue(mixpanel.events.any { it.name == "android_googleSignInSuccess" })
+    }
+
+    @Test
+    fun leavingBeforeTheAccountAnswersSignsNobodyIn() {
+        System.setProperty("eldevo.google.account", "ada@example.com")
+        Robolectric.buildActivity(GoogleSignInActivity::class.java).create().start().resume().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test

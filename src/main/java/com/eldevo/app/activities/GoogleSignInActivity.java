@@ -155,4 +155,11 @@ public final class GoogleSignInActivity extends Activity {
 
         BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> signInFlow.run(continuation));
     }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending ends with the activity.
+        CoroutineScopeKt.cancel(coroutineScope, null);
+        super.onDestroy();
+    }
 }

@@ -239,4 +239,13 @@ class BlockingTest {
         controller.destroy()
         assertNull(AppMonitorManager.overlayView)
     }
+
+    @Test
+    fun overlayStartedWithoutAnAppIdStopsAndIsDestroyedWithNothingShown() {
+        val controller = Robolectric.buildService(OverlayService::class.java, Intent(context, OverlayService::class.java))
+            .create().startCommand(0, 1)
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        controller.destroy()
+        assertNull(AppMonitorManager.overlayView)
+    }
 }
