@@ -50,9 +50,7 @@ public final class ServerManager {
         // The eldevo.server.url setting points the client at another server (the stand-in in runs and tests).
         String baseUrl = System.getProperty("eldevo.server.url", "https://api.example");
         Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
-        Object service = new Retrofit.Builder().baseUrl(baseUrl).client(customClient).callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)).addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ServerService.class);
-        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
-        routes = (ServerService) service;
+        routes = new Retrofit.Builder().baseUrl(baseUrl).client(customClient).callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)).addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ServerService.class);
         $stable = 8;
     }
 
