@@ -67,8 +67,6 @@ public final class ServerManager {
     }
 
     public final void grabDeviceId() {
-        String TAG = ServerManager.TAG;
-        Intrinsics.checkNotNullParameter(TAG, "tag");
         if(BuildConfig.LOG_ENABLED){
             Log.d(TAG, "grabDeviceId");
         }
