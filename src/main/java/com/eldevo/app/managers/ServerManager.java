@@ -37,10 +37,7 @@ public final class ServerManager {
 
     static {
         TAG = "ServerManager";
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        AuthTokenInterceptor interceptor = new AuthTokenInterceptor();
-        builder.addInterceptor(interceptor);
-        customClient = builder.build();
+        customClient = new OkHttpClient.Builder().addInterceptor(new AuthTokenInterceptor()).build();
         INSTANCE = new ServerManager();
         // Runs before routes is assigned, so grabDeviceId must not touch routes. The id arrives
         // asynchronously through the callback, so getDeviceId can return null until then.
