@@ -58,7 +58,7 @@ public final class GoogleSignInActivity extends Activity {
     public final String tag = "GoogleSignInActivity";
     public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
-    public final CredentialManager googleSignInHelper = CredentialManager.create(this);
+    public final CredentialManager credentialManager = CredentialManager.create(this);
     public final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 
     /**
