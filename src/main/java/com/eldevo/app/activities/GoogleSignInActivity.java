@@ -66,11 +66,8 @@ public final class GoogleSignInActivity extends Activity {
      * logged and tracked, and the sign-in stops there.
      */
     public static final void handleSignIn(GoogleSignInActivity activity, GetCredentialResponse response) {
-        activity.getClass();
         String message = "handleSignIn " + response;
         String TAG = activity.tag;
-        Intrinsics.checkParameterIsNotNull(TAG, "tag");
-        Intrinsics.checkParameterIsNotNull(message, "message");
         if (BuildConfig.LOG_ENABLED) {
             Log.d(TAG, message);
         }
@@ -88,7 +85,6 @@ public final class GoogleSignInActivity extends Activity {
                 }
                 catch(GoogleIdTokenParsingException exception) {
                     String message1 = "Received an invalid google id token response, " + exception;
-                    Intrinsics.checkParameterIsNotNull(message1, "message");
                     if (BuildConfig.LOG_ENABLED) {
                         Log.e(TAG, message1);
                     }
@@ -139,10 +135,8 @@ public final class GoogleSignInActivity extends Activity {
     public final void onStart() {
         super.onStart();
 
-        String TAG = tag;
-        Intrinsics.checkParameterIsNotNull(TAG, "tag");
         if(BuildConfig.LOG_ENABLED){
-            Log.d(TAG, "onStart");
+            Log.d(tag, "onStart");
         }
 
         // onStart runs on every return to the foreground, so a new sign-in request is launched
