@@ -78,15 +78,15 @@ public final class GoogleSignInActivity extends Activity {
                 try {
                     // fromBundle throws GoogleIdParsingException on malformed data; that is caught
                     // below and does not reach the completion listener.
-                    AuthCredential signInRequest = GoogleAuthProvider.getCredential(GoogleIdTokenCredential.createFrom(credential.getData()).getIdToken(), null);
+                    AuthCredential authCredential = GoogleAuthProvider.getCredential(GoogleIdTokenCredential.createFrom(credential.getData()).getIdToken(), null);
                     // Passing the activity as the first argument scopes the listener to this
                     // activity's lifecycle.
-                    activity.firebaseAuth.signInWithCredential(signInRequest).addOnCompleteListener(activity, new OnCompleteHandler(activity, 0));
+                    activity.firebaseAuth.signInWithCredential(authCredential).addOnCompleteListener(activity, new OnCompleteHandler(activity, 0));
                 }
                 catch(GoogleIdTokenParsingException exception) {
-                    String message1 = "Received an invalid google id token response, " + exception;
+                    String errorMessage = "Received an invalid google id token response, " + exception;
                     if (BuildConfig.LOG_ENABLED) {
-                        Log.e(TAG, message1);
+                        Log.e(TAG, errorMessage);
                     }
 
                     MixpanelManager.trackError("googleIdParsingException", exception.toString(), 4);
@@ -142,9 +142,9 @@ public final class GoogleSignInActivity extends Activity {
         // onStart runs on every return to the foreground, so a new sign-in request is launched
         // each time the activity becomes visible.
         GetGoogleIdOption googleIdOption = new GetGoogleIdOption.Builder().setServerClientId("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com").build();
-        ArrayList<GetGoogleIdOption> arrayList = new ArrayList<GetGoogleIdOption>();
-        arrayList.add(googleIdOption);
-        GetCredentialRequest request = new GetCredentialRequest(CollectionsKt.toList(arrayList));
+        ArrayList<GetGoogleIdOption> credentialOptions = new ArrayList<GetGoogleIdOption>();
+        credentialOptions.add(googleIdOption);
+        GetCredentialRequest request = new GetCredentialRequest(CollectionsKt.toList(credentialOptions));
         GoogleSignInCoroutine signInFlow = new GoogleSignInCoroutine(this, request);
 
         BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> signInFlow.run(continuation));
