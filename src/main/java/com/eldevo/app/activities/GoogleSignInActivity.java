@@ -76,7 +76,7 @@ public final class GoogleSignInActivity extends Activity {
         if (credential instanceof CustomCredential) {
             if(Intrinsics.areEqual(credential.getType(), "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
                 try {
-                    // fromBundle throws GoogleIdParsingException on malformed data; that is caught
+                    // createFrom throws GoogleIdTokenParsingException on malformed data; that is caught
                     // below and does not reach the completion listener.
                     AuthCredential authCredential = GoogleAuthProvider.getCredential(GoogleIdTokenCredential.createFrom(credential.getData()).getIdToken(), null);
                     // Passing the activity as the first argument scopes the listener to this
