@@ -29,27 +29,26 @@ public final class HeartbeatWorker extends Worker {
     public Result doWork() {
         MixpanelManager.trackEvent("heartbeat");
 
-        // The heartbeat is sent only when a session exists and carries a non-null id.
-        FirebaseUser session = FirebaseAuth.getInstance().getCurrentUser();
+        // The heartbeat is sent only when a user is signed in and has a non-null id.
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        final Unit signInOrError;
-        if (session != null) {
-            final FirebaseUser signedInSession = session;
-            String id = signedInSession.getUid();
+        final Unit heartbeatSent;
+        if (user != null) {
+            String id = user.getUid();
             if (id != null) {
                 final RegisterHeartbeatParamsBody params = new RegisterHeartbeatParamsBody(id);
                 ServerManager.INSTANCE.handleResponse(ServerManager.INSTANCE.getRoutes().registerHeartbeat(params), ResponseCallbacks.onFailure, ResponseCallbacks.onSuccess);
                 // Marks success of the send only; the server response arrives later through the
                 // callbacks.
-                signInOrError = Unit.INSTANCE;
+                heartbeatSent = Unit.INSTANCE;
             } else {
-                signInOrError = null;
+                heartbeatSent = null;
             }
         } else {
-            signInOrError = null;
+            heartbeatSent = null;
         }
 
-        if (signInOrError == null) {
+        if (heartbeatSent == null) {
             MixpanelManager.trackError("registerHeartbeatFailure", "noSignedInUser", 4);
         }
 
