@@ -6,6 +6,7 @@ import com.eldevo.app.BuildConfig;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -156,14 +157,14 @@ public final class OverlayService extends Service {
         View v = AppMonitorManager.overlayView;
 
         if (v == null) {
-            // -1 fills both dimensions and -3 is a translucent pixel format; not focusable, so key
+            // Fills both dimensions with a translucent pixel format; not focusable, so key
             // input is not captured.
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                    -1,
-                    -1,
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                    -3
+                    PixelFormat.TRANSLUCENT
             );
             v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.overlay_layout, null);
 
