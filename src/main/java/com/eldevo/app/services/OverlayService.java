@@ -72,9 +72,8 @@ public final class OverlayService extends Service {
     public OverlayService() {
         // The scope is built on this job, so cancelling the job in onDestroy stops every block
         // launched from onStartCommand.
-        CompletableJob createJob = SupervisorKt.SupervisorJob(null);
-        this.job = createJob;
-        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(createJob));
+        job = SupervisorKt.SupervisorJob(null);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
     }
 
     public static final int DEFAULT_VALUE = 0;
