@@ -171,15 +171,15 @@ public final class OverlayService extends Service {
             AppMonitorManager.overlayView = v;
         }
 
-        final SavedApp runApp = savedApp;
+        final SavedApp blockedApp = savedApp;
 
-        if (runApp != null) {
+        if (blockedApp != null) {
             final TextView budgetedUsesToday = v.findViewById(R.id.budgetedUsesToday);
 
             if (budgetedUsesToday != null) {
-                final AppUsesForDay usesForApp = (AppUsesForDay) usesByAppId.get(runApp.getId());
+                final AppUsesForDay usesForApp = (AppUsesForDay) usesByAppId.get(blockedApp.getId());
 
-                budgetedUsesToday.setText(getString(R.string.sessionEnded_usesToday, usesForApp != null ? usesForApp.getUses() : DEFAULT_VALUE, runApp.getBudget()));
+                budgetedUsesToday.setText(getString(R.string.sessionEnded_usesToday, usesForApp != null ? usesForApp.getUses() : DEFAULT_VALUE, blockedApp.getBudget()));
             }
         }
 
