@@ -74,7 +74,7 @@ public final class GoogleSignInActivity extends Activity {
 
         Credential credential = response.getCredential();
         if (credential instanceof CustomCredential) {
-            if(Intrinsics.areEqual(credential.getType(), "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
+            if(Intrinsics.areEqual(credential.getType(), GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL)) {
                 try {
                     // createFrom throws GoogleIdTokenParsingException on malformed data; that is caught
                     // below and does not reach the completion listener.
