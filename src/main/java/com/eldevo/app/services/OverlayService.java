@@ -153,9 +153,9 @@ public final class OverlayService extends Service {
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayForegroundBlock(this));
 
         // An overlay that is already attached is reused rather than added twice.
-        View v = AppMonitorManager.overlayView;
+        View overlayView = AppMonitorManager.overlayView;
 
-        if (v == null) {
+        if (overlayView == null) {
             // Fills both dimensions with a translucent pixel format; not focusable, so key
             // input is not captured.
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
@@ -165,16 +165,16 @@ public final class OverlayService extends Service {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT
             );
-            v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.overlay_layout, null);
+            overlayView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.overlay_layout, null);
 
-            AppMonitorManager.windowManager.addView(v, params);
-            AppMonitorManager.overlayView = v;
+            AppMonitorManager.windowManager.addView(overlayView, params);
+            AppMonitorManager.overlayView = overlayView;
         }
 
         final SavedApp blockedApp = savedApp;
 
         if (blockedApp != null) {
-            final TextView budgetedUsesToday = v.findViewById(R.id.budgetedUsesToday);
+            final TextView budgetedUsesToday = overlayView.findViewById(R.id.budgetedUsesToday);
 
             if (budgetedUsesToday != null) {
                 final AppUsesForDay usesForApp = (AppUsesForDay) usesByAppId.get(blockedApp.getId());
@@ -183,7 +183,7 @@ public final class OverlayService extends Service {
             }
         }
 
-        final Button continueButton = v.findViewById(R.id.continueButton);
+        final Button continueButton = overlayView.findViewById(R.id.continueButton);
 
         if (continueButton != null) {
             continueButton.setOnClickListener(new ContinueClickListener(this));
