@@ -3,7 +3,7 @@ package com.eldevo.app.data.serverbody
 import com.eldevo.app.data.InterventionSetting
 
 /**
- * Carries the full setting object, so the body mirrors InterventionSetting's fields.
+ * Carries the new setting, an InterventionSetting constant that is sent by its name.
  */
 data class InterventionSettingModifiedParamsBody(
     val appId: String,
