@@ -37,7 +37,7 @@ class BreatheScreenActivity : ComponentActivity() {
             lifecycleScope.launch { DelayedRedirect(this@BreatheScreenActivity, appId).run() }
         } else {
             // A missing id is only reported; the screen still renders with a null appId.
-            MixpanelManager.trackError("breatheScreenActivityMissingAppId", null, 6)
+            MixpanelManager.trackError("breatheScreenActivityMissingAppId", "")
         }
         setContent { BreatheRoot(appId, this) }
     }

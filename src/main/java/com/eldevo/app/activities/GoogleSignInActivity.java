@@ -89,7 +89,7 @@ public final class GoogleSignInActivity extends Activity {
                         Log.e(TAG, errorMessage);
                     }
 
-                    MixpanelManager.trackError("googleIdParsingException", exception.toString(), 4);
+                    MixpanelManager.trackError("googleIdParsingException", exception.toString());
 
                     // Throws if the crash-reporting component is missing, so a parse failure
                     // crashes here instead of being recorded.
@@ -107,7 +107,7 @@ public final class GoogleSignInActivity extends Activity {
 
                 // The credential type is sent as the error detail so unexpected types can be told
                 // apart.
-                MixpanelManager.trackError("unexpectedCustomCredentialTypeInGoogleSignIn", credential.getType(), 4);
+                MixpanelManager.trackError("unexpectedCustomCredentialTypeInGoogleSignIn", credential.getType());
             }
         }
         else {
@@ -115,7 +115,7 @@ public final class GoogleSignInActivity extends Activity {
                 Log.e(TAG, "Unexpected type of credential");
             }
 
-            MixpanelManager.trackError("unexpectedCredentialTypeInGoogleSignIn", credential.getType(), 4);
+            MixpanelManager.trackError("unexpectedCredentialTypeInGoogleSignIn", credential.getType());
         }
     }
 
@@ -127,7 +127,7 @@ public final class GoogleSignInActivity extends Activity {
         if (BuildConfig.LOG_ENABLED) {
             Log.e(activity.tag, message);
         }
-        MixpanelManager.trackError("getCredentialException", exception.toString(), 4);
+        MixpanelManager.trackError("getCredentialException", exception.toString());
         activity.finish();
     }
 

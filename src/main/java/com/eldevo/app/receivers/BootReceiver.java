@@ -28,7 +28,7 @@ public final class BootReceiver extends BroadcastReceiver {
 			AppMonitorManager.restartAppMonitor(context);
 		} catch (final Error e) {
 			final String message = e.getMessage();
-			MixpanelManager.trackError("bootReceiverFailed", message == null ? e.toString() : message, 4);
+			MixpanelManager.trackError("bootReceiverFailed", message == null ? e.toString() : message);
 
 			String logMessage = e.getMessage();
 			if (logMessage == null) {

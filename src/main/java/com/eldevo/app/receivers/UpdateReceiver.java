@@ -34,7 +34,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
 			AppMonitorManager.restartAppMonitor(context);
 		} catch (final Error e) {
 			final String message = e.getMessage();
-			MixpanelManager.trackError("updateReceiverFailed", message == null ? e.toString() : message, 4);
+			MixpanelManager.trackError("updateReceiverFailed", message == null ? e.toString() : message);
 
 			String logMessage = e.getMessage();
 			if (logMessage == null) {

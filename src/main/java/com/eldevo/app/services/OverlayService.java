@@ -130,9 +130,9 @@ public final class OverlayService extends Service {
         // restarted.
         if (appIdExtra == null) {
             if (intent == null) {
-                MixpanelManager.trackError("overlayServiceOnStartMissingIntent", null, 6);
+                MixpanelManager.trackError("overlayServiceOnStartMissingIntent", "");
             } else {
-                MixpanelManager.trackError("overlayServiceOnStartMissingAppId", null, 6);
+                MixpanelManager.trackError("overlayServiceOnStartMissingAppId", "");
             }
 
             stopSelf();

@@ -49,7 +49,7 @@ public final class HeartbeatWorker extends Worker {
         }
 
         if (heartbeatSent == null) {
-            MixpanelManager.trackError("registerHeartbeatFailure", "noSignedInUser", 4);
+            MixpanelManager.trackError("registerHeartbeatFailure", "noSignedInUser");
         }
 
         // Returns the same result whether or not a heartbeat was sent; a missing user is only
