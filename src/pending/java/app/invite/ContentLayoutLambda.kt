@@ -19,10 +19,10 @@ import ui.VerticalAlign
 class ContentLayoutLambda(
     val styling: Styling,
     val content: ContentHolder,
-    val density: Insets,
+    val contentPadding: Insets,
     val reverseOrder: Boolean,
     val verticalAxis: Boolean,
-    val clipContent: FlingConfig,
+    val flingConfig: FlingConfig,
     val scrollEnabled: Boolean,
     val extraCount: Int,
     val horizontalAlign: HorizontalAlign,
@@ -39,7 +39,7 @@ class ContentLayoutLambda(
         val composer = p1 as ComposeScope
         (p2 as Number).toInt()
         ListLayout.render(
-            styling, content, density, reverseOrder, verticalAxis, clipContent, scrollEnabled, extraCount,
+            styling, content, contentPadding, reverseOrder, verticalAxis, flingConfig, scrollEnabled, extraCount,
             horizontalAlign, verticalSpacing, verticalAlign, horizontalSpacing, itemsBuilder, composer,
             ChangeFlags.merge(changed or 1), ChangeFlags.merge(changedHigh), defaults
         )
