@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
  * callers must supply all seven.
  */
 @Composable
-fun StyledTextFieldContent(
+fun PainterImage(
     painter: Painter,
     contentDescription: String?,
     modifier: Modifier,
