@@ -394,8 +394,7 @@ class BranchLinkTask(
                 if (link != null) {
                     val clipboard = context.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("challenge invite link", link))
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "join link copied!", 0).show()
+                    Toast.makeText(context, "join link copied!", Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {

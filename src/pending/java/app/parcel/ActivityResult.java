@@ -1,5 +1,6 @@
 package app.parcel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -30,7 +31,7 @@ public final class ActivityResult implements Parcelable {
         int code = this.resultCode;
         String canceled = "RESULT_CANCELED";
         // -1 prints as RESULT_OK, 0 as RESULT_CANCELED, and any other code as its number.
-        sb.append(code != -1 ? code != 0 ? String.valueOf(code) : canceled : "RESULT_OK");
+        sb.append(code != Activity.RESULT_OK ? code != Activity.RESULT_CANCELED ? String.valueOf(code) : canceled : "RESULT_OK");
         sb.append(", data=");
         sb.append(this.data);
         sb.append('}');

@@ -502,14 +502,14 @@ public abstract class InternalUtils {
      * call does this itself. Below that, at most 2048 characters around the selection are kept.
      */
     public static void setInitialSurroundingText(EditorInfo editorInfo, CharSequence str) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             p3.a_2.a(editorInfo, str);
             return;
         }
 
         // On older APIs, null text throws NullPointerException here, before any range check.
         str.getClass();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             p3.a_2.a(editorInfo, str);
             return;
         }
@@ -825,7 +825,7 @@ public abstract class InternalUtils {
         if ("_nr".equals(str) || "_nf".equals(str)) {
             bundle.putString("_nmc", messageType);
         }
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Logging to scion event=" + str + " scionPayload=" + bundle);
         }
         g9.a_2 analytics = (g9.a_2) c9.h_2.d().b(g9.a_2.class);
@@ -838,12 +838,12 @@ public abstract class InternalUtils {
     }
 
     public static void logVerbose(String message) {
-        if (Log.isLoggable("GSReferrerClient", 2))
+        if (Log.isLoggable("GSReferrerClient", Log.VERBOSE))
             Log.v("GSReferrerClient", message);
     }
 
     public static void logWarning(String message) {
-        if (Log.isLoggable("GSReferrerClient", 5))
+        if (Log.isLoggable("GSReferrerClient", Log.WARN))
             Log.w("GSReferrerClient", message);
     }
 

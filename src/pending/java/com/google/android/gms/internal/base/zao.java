@@ -17,8 +17,7 @@ public final class zao
         // Registers the receiver with an export flag only when zan.zaa() is true; otherwise the
         // two-argument overload is used, which takes no flags.
         if (zan.zaa()) {
-            // 2 is Context.RECEIVER_EXPORTED
-            return context.registerReceiver(receiver, filter, (!zan.zaa() ? 0 : 2));
+            return context.registerReceiver(receiver, filter, (!zan.zaa() ? 0 : Context.RECEIVER_EXPORTED));
         } else {
             return context.registerReceiver(receiver, filter);
         }
