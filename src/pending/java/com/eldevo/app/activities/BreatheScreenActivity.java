@@ -56,10 +56,9 @@ public final class BreatheScreenActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String TAG = tag;
-        ParcelChecks.checkParameterIsNotNull(TAG, "tag");
+        ParcelChecks.checkParameterIsNotNull(tag, "tag");
         if(BuildFlags.LOG_ENABLED){
-            Log.d(TAG, "onCreate");
+            Log.d(tag, "onCreate");
         }
         packageManager = getApplicationContext().getPackageManager();
         final String appId = this.getIntent().getStringExtra("APP_ID");
@@ -109,10 +108,9 @@ public final class BreatheScreenActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        String TAG = tag;
-        ParcelChecks.checkParameterIsNotNull(TAG, "tag");
+        ParcelChecks.checkParameterIsNotNull(tag, "tag");
         if(BuildFlags.LOG_ENABLED){
-            Log.d(TAG, "onDestroy");
+            Log.d(tag, "onDestroy");
         }
 
         // Cancelled before super.onDestroy so no coroutine on this scope resumes against a

@@ -31,16 +31,13 @@ public final class PrivacyPolicyActivity extends ComponentActivityBase {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String TAG = tag;
-        ParcelChecks.checkParameterIsNotNull(TAG, "tag");
+        ParcelChecks.checkParameterIsNotNull(tag, "tag");
         if(BuildFlags.LOG_ENABLED){
-            Log.d(TAG, "onCreate");
+            Log.d(tag, "onCreate");
         }
 
         Intent intent = new Intent("android.intent.action.VIEW");
-        String link = "https://policies.example/privacy-policy";
-        Uri uri = Uri.parse(link);
-        intent.setData(uri);
+        intent.setData(Uri.parse("https://policies.example/privacy-policy"));
 
         // Throws ActivityNotFoundException if no app can handle the VIEW intent.
         startActivity(intent);
