@@ -12,12 +12,12 @@ import app.result.EmptyResult;
  * Suspend block that removes every stored preference value.
  */
 public final class ClearQueueTask extends SuspendBlock implements BinaryFunction {
-    public Object queue;
+    public Object preferences;
 
     @Override
     public final ResumeHandle create(Object receiver, ResumeHandle completion) {
         ClearQueueTask task = new ClearQueueTask(2, completion);
-        task.queue = receiver;
+        task.preferences = receiver;
         return task;
     }
 
@@ -35,7 +35,7 @@ public final class ClearQueueTask extends SuspendBlock implements BinaryFunction
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is cleared.
         ResultChecks.throwOnFailure(outcome);
-        EditablePreferences preferences = (EditablePreferences) queue;
+        EditablePreferences preferences = (EditablePreferences) this.preferences;
         // The preferences are made mutable before the values are cleared.
         preferences.ensureMutable();
         preferences.values.clear();

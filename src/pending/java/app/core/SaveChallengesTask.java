@@ -12,13 +12,13 @@ import app.result.EmptyResult;
  * Suspend block that stores its string under the challenges preference key.
  */
 public final class SaveChallengesTask extends SuspendBlock implements BinaryFunction {
-    public Object result;
+    public Object preferences;
     public final String value;
 
-    public SaveChallengesTask(String key, ResumeHandle completion) {
+    public SaveChallengesTask(String value, ResumeHandle completion) {
         // Arity 2.
         super(2, completion);
-        value = key;
+        this.value = value;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SaveChallengesTask extends SuspendBlock implements BinaryFunc
         // Each call makes a new task holding the same value, with the receiver taken as the
         // preferences to edit.
         SaveChallengesTask task = new SaveChallengesTask(value, completion);
-        task.result = receiver;
+        task.preferences = receiver;
         return task;
     }
 
@@ -44,7 +44,7 @@ public final class SaveChallengesTask extends SuspendBlock implements BinaryFunc
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is written.
         ResultChecks.throwOnFailure(outcome);
-        ((EditablePreferences) result).set(AppMonitorManager.challengesKey, value);
+        ((EditablePreferences) preferences).set(AppMonitorManager.challengesKey, value);
         return EmptyResult.INSTANCE;
     }
 }

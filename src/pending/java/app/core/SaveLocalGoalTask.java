@@ -12,13 +12,13 @@ import app.result.EmptyResult;
  * Suspend block that stores its string under the local goal preference key.
  */
 public final class SaveLocalGoalTask extends SuspendBlock implements BinaryFunction {
-    public Object result;
+    public Object preferences;
     public final String value;
 
-    public SaveLocalGoalTask(String key, ResumeHandle completion) {
+    public SaveLocalGoalTask(String value, ResumeHandle completion) {
         // Arity 2.
         super(2, completion);
-        value = key;
+        this.value = value;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SaveLocalGoalTask extends SuspendBlock implements BinaryFunct
         // Each call makes a new task holding the same value, with the receiver taken as the
         // preferences to edit.
         SaveLocalGoalTask task = new SaveLocalGoalTask(value, completion);
-        task.result = receiver;
+        task.preferences = receiver;
         return task;
     }
 
@@ -44,7 +44,7 @@ public final class SaveLocalGoalTask extends SuspendBlock implements BinaryFunct
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is written.
         ResultChecks.throwOnFailure(outcome);
-        ((EditablePreferences) result).set(AppMonitorManager.localGoalKey, value);
+        ((EditablePreferences) preferences).set(AppMonitorManager.localGoalKey, value);
         return EmptyResult.INSTANCE;
     }
 }

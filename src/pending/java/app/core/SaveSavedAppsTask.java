@@ -12,13 +12,13 @@ import app.result.EmptyResult;
  * Suspend block that stores its string under the saved apps preference key.
  */
 public final class SaveSavedAppsTask extends SuspendBlock implements BinaryFunction {
-    public Object result;
+    public Object preferences;
     public final String value;
 
-    public SaveSavedAppsTask(String key, ResumeHandle completion) {
+    public SaveSavedAppsTask(String value, ResumeHandle completion) {
         // Arity 2.
         super(2, completion);
-        value = key;
+        this.value = value;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SaveSavedAppsTask extends SuspendBlock implements BinaryFunct
         // Each call makes a new task holding the same value, with the receiver taken as the
         // preferences to edit.
         SaveSavedAppsTask task = new SaveSavedAppsTask(value, completion);
-        task.result = receiver;
+        task.preferences = receiver;
         return task;
     }
 
@@ -44,7 +44,7 @@ public final class SaveSavedAppsTask extends SuspendBlock implements BinaryFunct
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is written.
         ResultChecks.throwOnFailure(outcome);
-        ((EditablePreferences) result).set(AppMonitorManager.savedAppsKey, value);
+        ((EditablePreferences) preferences).set(AppMonitorManager.savedAppsKey, value);
         return EmptyResult.INSTANCE;
     }
 }

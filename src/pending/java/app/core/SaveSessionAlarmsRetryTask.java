@@ -13,13 +13,13 @@ import app.result.EmptyResult;
  * SaveSessionAlarmsTask.
  */
 public final class SaveSessionAlarmsRetryTask extends SuspendBlock implements BinaryFunction {
-    public Object result;
+    public Object preferences;
     public final String value;
 
-    public SaveSessionAlarmsRetryTask(String key, ResumeHandle completion) {
+    public SaveSessionAlarmsRetryTask(String value, ResumeHandle completion) {
         // Arity 2.
         super(2, completion);
-        value = key;
+        this.value = value;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SaveSessionAlarmsRetryTask extends SuspendBlock implements Bi
         // Each call makes a new task holding the same value, with the receiver taken as the
         // preferences to edit.
         SaveSessionAlarmsRetryTask task = new SaveSessionAlarmsRetryTask(value, completion);
-        task.result = receiver;
+        task.preferences = receiver;
         return task;
     }
 
@@ -45,7 +45,7 @@ public final class SaveSessionAlarmsRetryTask extends SuspendBlock implements Bi
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is written.
         ResultChecks.throwOnFailure(outcome);
-        ((EditablePreferences) result).set(AppMonitorManager.sessionAlarmsKey, value);
+        ((EditablePreferences) preferences).set(AppMonitorManager.sessionAlarmsKey, value);
         return EmptyResult.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import app.result.EmptyResult;
  * Suspend block that stores its string under the session alarms preference key.
  */
 public final class SaveSessionAlarmsTask extends SuspendBlock implements BinaryFunction {
-    public Object result;
+    public Object preferences;
     public final String value;
 
-    public SaveSessionAlarmsTask(String key, ResumeHandle completion) {
+    public SaveSessionAlarmsTask(String value, ResumeHandle completion) {
         // Arity 2.
         super(2, completion);
-        value = key;
+        this.value = value;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SaveSessionAlarmsTask extends SuspendBlock implements BinaryF
         // Each call makes a new task holding the same value, with the receiver taken as the
         // preferences to edit.
         SaveSessionAlarmsTask task = new SaveSessionAlarmsTask(value, completion);
-        task.result = receiver;
+        task.preferences = receiver;
         return task;
     }
 
@@ -44,7 +44,7 @@ public final class SaveSessionAlarmsTask extends SuspendBlock implements BinaryF
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is written.
         ResultChecks.throwOnFailure(outcome);
-        ((EditablePreferences) result).set(AppMonitorManager.sessionAlarmsKey, value);
+        ((EditablePreferences) preferences).set(AppMonitorManager.sessionAlarmsKey, value);
         return EmptyResult.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import app.result.EmptyResult;
  * Suspend block that stores its string under the user preference key.
  */
 public final class SaveUserTask extends SuspendBlock implements BinaryFunction {
-    public Object result;
+    public Object preferences;
     public final String value;
 
-    public SaveUserTask(String key, ResumeHandle completion) {
+    public SaveUserTask(String value, ResumeHandle completion) {
         // Arity 2.
         super(2, completion);
-        value = key;
+        this.value = value;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SaveUserTask extends SuspendBlock implements BinaryFunction {
         // Each call makes a new task holding the same value, with the receiver taken as the
         // preferences to edit.
         SaveUserTask task = new SaveUserTask(value, completion);
-        task.result = receiver;
+        task.preferences = receiver;
         return task;
     }
 
@@ -44,7 +44,7 @@ public final class SaveUserTask extends SuspendBlock implements BinaryFunction {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is written.
         ResultChecks.throwOnFailure(outcome);
-        ((EditablePreferences) result).set(AppMonitorManager.userKey, value);
+        ((EditablePreferences) preferences).set(AppMonitorManager.userKey, value);
         return EmptyResult.INSTANCE;
     }
 }
