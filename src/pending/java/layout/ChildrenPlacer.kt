@@ -47,9 +47,9 @@ class ChildrenPlacer(
 
             // Top padding converted from dp to px. It is the center slot's y when not centered
             // vertically.
-            val mainCircleSizePx = (config.padding.calculateTopPadding().value * density).roundToInt()
-            val mainCircleCenterOffsetPx = (config.padding.calculateStartPadding(direction).value * density).roundToInt()
-            val mainCircleSpacePx = LayoutMeasures.iconPadding.value * density
+            val topPaddingPx = (config.padding.calculateTopPadding().value * density).roundToInt()
+            val startPaddingPx = (config.padding.calculateStartPadding(direction).value * density).roundToInt()
+            val iconPaddingPx = LayoutMeasures.iconPadding.value * density
 
             // Anchor start slot vertically
             startPlaceable?.let {
@@ -77,7 +77,7 @@ class ChildrenPlacer(
                 val baseSlot = if (centerVertically) {
                     ((1 + 0f) * ((contentAreaHeight - it.height) / 2f)).roundToInt()
                 } else {
-                    mainCircleSizePx
+                    topPaddingPx
                 }
                 // Progress 0 keeps baseSlot, and progress 1 puts the slot's middle on y=0. For
                 // example, baseSlot 40, height 20 and progress 0.5 give 40 - 25 = 15.
@@ -85,9 +85,9 @@ class ChildrenPlacer(
                 // Shrinks to zero as progress reaches 1. It is negative when the start slot is
                 // narrower than the icon padding. For example, width 48, padding 16 and progress
                 // 0.25 give 24.
-                val dynamicOffset = if (startPlaceable == null) 0f else (1 - centerDelta) * (LayoutMeasures.widthOrZero(startPlaceable) - mainCircleSpacePx)
+                val dynamicOffset = if (startPlaceable == null) 0f else (1 - centerDelta) * (LayoutMeasures.widthOrZero(startPlaceable) - iconPaddingPx)
                 val dynamicOffsetPx = dynamicOffset.roundToInt()
-                val finalX = mainCircleCenterOffsetPx + dynamicOffsetPx
+                val finalX = startPaddingPx + dynamicOffsetPx
                 val finalY = baseCentered
                 it.placeRelative(finalX, finalY)
             }
@@ -96,7 +96,7 @@ class ChildrenPlacer(
             startSecondary?.let {
                 val slotHeight = contentAreaHeight
                 val slotX = LayoutMeasures.widthOrZero(startPlaceable)
-                val slotY = AlignmentHelper.verticalPosition(centerVertically, slotHeight, mainCircleSizePx, centerPlaceable, it)
+                val slotY = AlignmentHelper.verticalPosition(centerVertically, slotHeight, topPaddingPx, centerPlaceable, it)
                 it.placeRelative(slotX, slotY)
             }
 
@@ -106,7 +106,7 @@ class ChildrenPlacer(
                 // Flush against the end slot's start edge, or against the right edge when there is
                 // no end slot.
                 val slotX = totalWidth - LayoutMeasures.widthOrZero(endPlaceable) - it.width
-                val slotY = AlignmentHelper.verticalPosition(centerVertically, slotHeight, mainCircleSizePx, centerPlaceable, it)
+                val slotY = AlignmentHelper.verticalPosition(centerVertically, slotHeight, topPaddingPx, centerPlaceable, it)
                 it.placeRelative(slotX, slotY)
             }
 
@@ -114,7 +114,7 @@ class ChildrenPlacer(
             mainPlaceable.let {
                 val slotHeight = contentAreaHeight
                 val slotX = LayoutMeasures.widthOrZero(startSecondary) + LayoutMeasures.widthOrZero(startPlaceable)
-                val slotY = AlignmentHelper.verticalPosition(centerVertically, slotHeight, mainCircleSizePx, centerPlaceable, it)
+                val slotY = AlignmentHelper.verticalPosition(centerVertically, slotHeight, topPaddingPx, centerPlaceable, it)
                 it.placeRelative(slotX, slotY)
             }
 
@@ -123,7 +123,7 @@ class ChildrenPlacer(
                 val slotHeight = contentAreaHeight
                 // Shares the main slot's x, so the two can overlap.
                 val slotX = LayoutMeasures.widthOrZero(startSecondary) + LayoutMeasures.widthOrZero(startPlaceable)
-                val slotY = AlignmentHelper.verticalPosition(centerVertically, slotHeight, mainCircleSizePx, centerPlaceable, it)
+                val slotY = AlignmentHelper.verticalPosition(centerVertically, slotHeight, topPaddingPx, centerPlaceable, it)
                 it.placeRelative(slotX, slotY)
             }
 
