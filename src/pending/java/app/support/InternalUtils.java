@@ -588,16 +588,16 @@ public abstract class InternalUtils {
      * Writes text and selection under the EditorInfoCompat keys, creating extras if absent. Null
      * text is stored as null; any other text is copied into a SpannableStringBuilder.
      */
-    public static void putSurroundingText(EditorInfo editorInfo, CharSequence s, int selection1, int selection2) {
+    public static void putSurroundingText(EditorInfo editorInfo, CharSequence text, int selectionStart, int selectionEnd) {
         if (editorInfo.extras == null) {
             editorInfo.extras = new Bundle();
         }
         SpannableStringBuilder sp = null;
-        if(s != null)
-            sp = new SpannableStringBuilder(s);
+        if(text != null)
+            sp = new SpannableStringBuilder(text);
         editorInfo.extras.putCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT", sp);
-        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selection1);
-        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selection2);
+        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selectionStart);
+        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selectionEnd);
     }
 
     /**
@@ -689,12 +689,12 @@ public abstract class InternalUtils {
      * 2^30. The narrowest element type is picked: up to 256 buckets use bytes, up to 65536 use
      * shorts, and above that ints.
      */
-    public static Object createTable(int var0) {
+    public static Object createTable(int buckets) {
         // highestOneBit(x) == x holds only for powers of two. For example, 64 passes and 96 fails.
-        if (var0 >= 2 && var0 <= 1073741824 && Integer.highestOneBit(var0) == var0) {
-            return var0 <= 256 ? new byte[var0] : (var0 <= 65536 ? new short[var0] : new int[var0]);
+        if (buckets >= 2 && buckets <= 1073741824 && Integer.highestOneBit(buckets) == buckets) {
+            return buckets <= 256 ? new byte[buckets] : (buckets <= 65536 ? new short[buckets] : new int[buckets]);
         } else {
-            throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + var0);
+            throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + buckets);
         }
     }
 
@@ -963,8 +963,8 @@ public abstract class InternalUtils {
     /**
      * Returns -1 when the attribute is not set. The TypedArray is recycled before returning.
      */
-    public static int getActivityAnimationResId(int i, Context context) {
-        TypedArray themedAttributes = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{i});
+    public static int getActivityAnimationResId(int attr, Context context) {
+        TypedArray themedAttributes = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attr});
         int animResId = themedAttributes.getResourceId(0, -1);
         themedAttributes.recycle();
         return animResId;
