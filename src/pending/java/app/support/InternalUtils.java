@@ -629,8 +629,7 @@ public abstract class InternalUtils {
             String totpDisplayName = enrollment.zzc();
             long totpEnrollmentTimestamp = enrollment.zza();
             zzagq totpInfo = Preconditions.checkNotNull(enrollment.zzb(), "totpInfo cannot be null.");
-            b0_2 totpMultiFactorInfo = new b0_2(totpUid, totpDisplayName, totpEnrollmentTimestamp, totpInfo);
-            return totpMultiFactorInfo;
+            return new b0_2(totpUid, totpDisplayName, totpEnrollmentTimestamp, totpInfo);
         }
     }
 

@@ -81,16 +81,12 @@ class MultiActionLambda(
                 // returns Unit.
                 val deviceId = ServerManager.deviceId
                 if (deviceId != null) {
-                    val token = payload
-                    val tokenParams = ServerManager.routes.updateFCMRegistrationToken(
-                        UpdateFCMRegistrationTokenParamsBody(token, deviceId)
-                    )
-                    val failureLogger = MessagingLambda.syncFailureLogger
-                    val successLogger = MessagingLambda.syncSuccessLogger
                     ServerManager.handleResponse(
-                        tokenParams,
-                        failureLogger,
-                        successLogger
+                        ServerManager.routes.updateFCMRegistrationToken(
+                            UpdateFCMRegistrationTokenParamsBody(payload, deviceId)
+                        ),
+                        MessagingLambda.syncFailureLogger,
+                        MessagingLambda.syncSuccessLogger
                     )
                     Unit
                 } else {
