@@ -1,12 +1,12 @@
 package app.invite
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import arrange.HorizontalSpacing
 import arrange.Insets
 import arrange.VerticalSpacing
 import kotlin.jvm.internal.Lambda
 import listing.ListLayout
-import runtime.ChangeFlags
-import runtime.ComposeScope
 import scroll.FlingConfig
 import ui.HorizontalAlign
 import ui.Styling
@@ -36,12 +36,12 @@ class ContentLayoutLambda(
 ) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as ComposeScope
+        val composer = p1 as Composer
         (p2 as Number).toInt()
         ListLayout.render(
             styling, content, contentPadding, reverseOrder, verticalAxis, flingConfig, scrollEnabled, extraCount,
             horizontalAlign, verticalSpacing, verticalAlign, horizontalSpacing, itemsBuilder, composer,
-            ChangeFlags.merge(changed or 1), ChangeFlags.merge(changedHigh), defaults
+            updateChangedFlags(changed or 1), updateChangedFlags(changedHigh), defaults
         )
         return Unit
     }

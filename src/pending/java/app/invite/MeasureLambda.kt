@@ -1,9 +1,9 @@
 package app.invite
 
+import androidx.compose.ui.layout.MeasureResult
 import kotlin.jvm.internal.Lambda
 import lazy.ItemMeasureScope
 import lazy.ItemMeasureScopeImpl
-import measure.LayoutResult
 import units.Limits
 
 /**
@@ -18,7 +18,7 @@ class MeasureLambda(
     val kind: Int
 ) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
 
-    fun measure(width: Int, height: Int, placement: (Any?) -> Any?): LayoutResult {
+    fun measure(width: Int, height: Int, placement: (Any?) -> Any?): MeasureResult {
         val noLines = emptyMap<Any?, Any?>()
         when (kind) {
             0 -> {

@@ -1,13 +1,13 @@
 package app.challenge.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
 import challenges.ChallengeItem
 
 import com.eldevo.app.data.Challenge
 
 import components.ChallengeCard
-
-import runtime.Composer
-import runtime.updateChangedFlags
 
 import kotlin.jvm.internal.Lambda
 

@@ -1,9 +1,13 @@
 package app.challenge.ui
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.unit.dp
 
@@ -25,7 +29,6 @@ import composition.updateCompositeKeyHash
 import font.Weights
 
 import layout.Arrangements
-import layout.ColumnScope
 import layout.columnMeasurePolicy
 import layout.rowMeasurePolicy
 
@@ -33,15 +36,11 @@ import material.Text
 
 import node.NodeUpdaters
 
-import runtime.Applier
-import runtime.Composer
-
 import style.TextAlign
 
 import theme.HighlightColor
 
 import ui.AlignmentValues
-import ui.Modifier
 
 import kotlin.jvm.internal.Lambda
 

@@ -1,10 +1,10 @@
 package app.challenge.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
 import components.CardLabel
 import components.OverviewPoint
-
-import runtime.Composer
-import runtime.updateChangedFlags
 
 import kotlin.jvm.internal.Lambda
 
