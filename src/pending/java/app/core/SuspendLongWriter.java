@@ -11,7 +11,7 @@ import ub.SuspendLambda;
  * Suspend block that stores millis as a Long under lastErrorReportKey.
  */
 public final class SuspendLongWriter extends SuspendLambda implements Function2 {
-    public Object collector;
+    public Object preferences;
     public final long millis;
 
     public SuspendLongWriter(long millis, Continuation completion) {
@@ -20,28 +20,28 @@ public final class SuspendLongWriter extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation create(Object collector, Continuation completion) {
+    public final Continuation create(Object preferences, Continuation completion) {
         SuspendLongWriter instance = new SuspendLongWriter(this.millis, completion);
-        instance.collector = collector;
+        instance.preferences = preferences;
         return instance;
     }
 
     @Override
-    public final Object invoke(Object preferences, Object obj2) {
-        // The preferences object becomes the collector of a fresh instance, so this instance's own
-        // collector is never read.
-        SuspendLongWriter instance = (SuspendLongWriter) create((b_2) preferences, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        // The preferences object goes to a fresh instance, so this instance's own preferences are
+        // never read.
+        SuspendLongWriter instance = (SuspendLongWriter) create((b_2) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons s = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows if obj carries a failure from a previous step, so the write is skipped.
-        c9.b_2.y0(obj);
-        ((b_2) this.collector).d(AppMonitorManager.lastErrorReportKey, new Long(this.millis));
+        // Rethrows if outcome carries a failure from a previous step, so the write is skipped.
+        c9.b_2.y0(outcome);
+        ((b_2) this.preferences).d(AppMonitorManager.lastErrorReportKey, new Long(this.millis));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import tb.CoroutineSingletons;
 import ub.SuspendLambda;
 
 public final class SuspendStringWriterD extends SuspendLambda implements Function2 {
-    public Object collector;
+    public Object preferences;
     public final String value;
 
     public SuspendStringWriterD(String value, Continuation completion) {
@@ -17,25 +17,25 @@ public final class SuspendStringWriterD extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object collector, Continuation completion) {
+    public final Continuation create(Object preferences, Continuation completion) {
         SuspendStringWriterD instance = new SuspendStringWriterD(this.value, completion);
-        instance.collector = collector;
+        instance.preferences = preferences;
         return instance;
     }
 
     @Override
-    public final Object invoke(Object preferences, Object obj2) {
-        SuspendStringWriterD instance = (SuspendStringWriterD) create((b_2) preferences, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SuspendStringWriterD instance = (SuspendStringWriterD) create((b_2) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons s = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c9.b_2.y0(obj);
-        ((b_2) this.collector).d(AppMonitorManager.sessionAlarmsKey, this.value);
+        c9.b_2.y0(outcome);
+        ((b_2) this.preferences).d(AppMonitorManager.sessionAlarmsKey, this.value);
         return Unit.INSTANCE;
     }
 }

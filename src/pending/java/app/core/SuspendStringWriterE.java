@@ -11,7 +11,7 @@ import ub.SuspendLambda;
  * Suspend block that stores value under challengesKey in the preferences it is created with.
  */
 public final class SuspendStringWriterE extends SuspendLambda implements Function2 {
-    public Object collector;
+    public Object preferences;
     public final String value;
 
     public SuspendStringWriterE(String value, Continuation completion) {
@@ -20,28 +20,28 @@ public final class SuspendStringWriterE extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object collector, Continuation completion) {
+    public final Continuation create(Object preferences, Continuation completion) {
         SuspendStringWriterE instance = new SuspendStringWriterE(this.value, completion);
-        instance.collector = collector;
+        instance.preferences = preferences;
         return instance;
     }
 
     @Override
-    public final Object invoke(Object preferences, Object obj2) {
-        // The preferences object becomes the collector of a fresh instance, so this instance's own
-        // collector is never read.
-        SuspendStringWriterE instance = (SuspendStringWriterE) create((b_2) preferences, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        // The preferences object goes to a fresh instance, so this instance's own preferences are
+        // never read.
+        SuspendStringWriterE instance = (SuspendStringWriterE) create((b_2) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons s = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows if obj carries a failure from a previous step, so the write is skipped.
-        c9.b_2.y0(obj);
-        ((b_2) this.collector).d(AppMonitorManager.challengesKey, this.value);
+        // Rethrows if outcome carries a failure from a previous step, so the write is skipped.
+        c9.b_2.y0(outcome);
+        ((b_2) this.preferences).d(AppMonitorManager.challengesKey, this.value);
         return Unit.INSTANCE;
     }
 }
