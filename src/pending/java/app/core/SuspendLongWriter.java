@@ -1,11 +1,13 @@
 package app.core;
 
-import ac.Function2;
-import f4.b_2;
-import ob.Unit;
-import sb.Continuation;
-import tb.CoroutineSingletons;
-import ub.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that stores millis as a Long under lastErrorReportKey.
@@ -30,7 +32,7 @@ public final class SuspendLongWriter extends SuspendLambda implements Function2 
     public final Object invoke(Object preferences, Object completion) {
         // The preferences object goes to a fresh instance, so this instance's own preferences are
         // never read.
-        SuspendLongWriter instance = (SuspendLongWriter) create((b_2) preferences, (Continuation) completion);
+        SuspendLongWriter instance = (SuspendLongWriter) create((MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
         return unit;
@@ -40,8 +42,8 @@ public final class SuspendLongWriter extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons s = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if outcome carries a failure from a previous step, so the write is skipped.
-        c9.b_2.y0(outcome);
-        ((b_2) this.preferences).d(AppMonitorManager.lastErrorReportKey, new Long(this.millis));
+        ResultKt.throwOnFailure(outcome);
+        ((MutablePreferences) this.preferences).set(AppMonitorManager.lastErrorReportKey, new Long(this.millis));
         return Unit.INSTANCE;
     }
 }

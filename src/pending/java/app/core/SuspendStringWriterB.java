@@ -1,11 +1,13 @@
 package app.core;
 
-import ac.Function2;
-import f4.b_2;
-import ob.Unit;
-import sb.Continuation;
-import tb.CoroutineSingletons;
-import ub.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that stores value under savedAppsKey in the preferences it is created with.
@@ -30,7 +32,7 @@ public final class SuspendStringWriterB extends SuspendLambda implements Functio
     public final Object invoke(Object preferences, Object completion) {
         // The preferences object goes to a fresh instance, so this instance's own preferences are
         // never read.
-        SuspendStringWriterB instance = (SuspendStringWriterB) create((b_2) preferences, (Continuation) completion);
+        SuspendStringWriterB instance = (SuspendStringWriterB) create((MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
         return unit;
@@ -40,8 +42,8 @@ public final class SuspendStringWriterB extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons s = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if outcome carries a failure from a previous step, so the write is skipped.
-        c9.b_2.y0(outcome);
-        ((b_2) this.preferences).d(AppMonitorManager.savedAppsKey, this.value);
+        ResultKt.throwOnFailure(outcome);
+        ((MutablePreferences) this.preferences).set(AppMonitorManager.savedAppsKey, this.value);
         return Unit.INSTANCE;
     }
 }

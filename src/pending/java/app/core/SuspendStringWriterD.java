@@ -1,11 +1,13 @@
 package app.core;
 
-import ac.Function2;
-import f4.b_2;
-import ob.Unit;
-import sb.Continuation;
-import tb.CoroutineSingletons;
-import ub.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 public final class SuspendStringWriterD extends SuspendLambda implements Function2 {
     public Object preferences;
@@ -25,7 +27,7 @@ public final class SuspendStringWriterD extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SuspendStringWriterD instance = (SuspendStringWriterD) create((b_2) preferences, (Continuation) completion);
+        SuspendStringWriterD instance = (SuspendStringWriterD) create((MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
         return unit;
@@ -34,8 +36,8 @@ public final class SuspendStringWriterD extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons s = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c9.b_2.y0(outcome);
-        ((b_2) this.preferences).d(AppMonitorManager.sessionAlarmsKey, this.value);
+        ResultKt.throwOnFailure(outcome);
+        ((MutablePreferences) this.preferences).set(AppMonitorManager.sessionAlarmsKey, this.value);
         return Unit.INSTANCE;
     }
 }
