@@ -9,14 +9,15 @@ import com.eldevo.app.data.Challenge;
 import com.eldevo.app.data.User;
 
 import f4.e_2;
-import kc.CoroutineScope;
-import nc.Flow;
 import rc.a_2;
 import lb.b_2;
 import sb.i_2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Static holder for one shared DataStore and coroutine scope; both fields must be assigned before

@@ -1,11 +1,11 @@
 package app.core;
 
 import app.overlay.ActionFlowHandler;
-import nc.Flow;
-import nc.FlowCollector;
-import ob.Unit;
-import sb.Continuation;
-import tb.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import wa.e0_2;
 
 /**
