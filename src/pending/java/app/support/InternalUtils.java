@@ -819,7 +819,7 @@ public abstract class InternalUtils {
                 Log.w("FirebaseMessaging", "Error while parsing use_device_time in GCM event", e);
             }
         }
-        String messageType = w6.c_2.f((Bundle) arg) ? "display" : "data";
+        String messageType = w6.c_2.f(arg) ? "display" : "data";
         // The message type is added only for _nr and _nf events.
         if ("_nr".equals(str) || "_nf".equals(str)) {
             bundle.putString("_nmc", messageType);
