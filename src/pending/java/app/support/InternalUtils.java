@@ -502,14 +502,14 @@ public abstract class InternalUtils {
      * call does this itself. Below that, at most 2048 characters around the selection are kept.
      */
     public static void setInitialSurroundingText(EditorInfo editorInfo, CharSequence str) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             p3.a_2.a(editorInfo, str);
             return;
         }
 
         // On older APIs, null text throws NullPointerException here, before any range check.
         str.getClass();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             p3.a_2.a(editorInfo, str);
             return;
         }
@@ -588,16 +588,16 @@ public abstract class InternalUtils {
      * Writes text and selection under the EditorInfoCompat keys, creating extras if absent. Null
      * text is stored as null; any other text is copied into a SpannableStringBuilder.
      */
-    public static void putSurroundingText(EditorInfo editorInfo, CharSequence s, int selection1, int selection2) {
+    public static void putSurroundingText(EditorInfo editorInfo, CharSequence text, int selectionStart, int selectionEnd) {
         if (editorInfo.extras == null) {
             editorInfo.extras = new Bundle();
         }
         SpannableStringBuilder sp = null;
-        if(s != null)
-            sp = new SpannableStringBuilder(s);
+        if(text != null)
+            sp = new SpannableStringBuilder(text);
         editorInfo.extras.putCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT", sp);
-        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selection1);
-        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selection2);
+        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selectionStart);
+        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selectionEnd);
     }
 
     /**
@@ -629,8 +629,7 @@ public abstract class InternalUtils {
             String totpDisplayName = enrollment.zzc();
             long totpEnrollmentTimestamp = enrollment.zza();
             zzagq totpInfo = Preconditions.checkNotNull(enrollment.zzb(), "totpInfo cannot be null.");
-            b0_2 totpMultiFactorInfo = new b0_2(totpUid, totpDisplayName, totpEnrollmentTimestamp, totpInfo);
-            return totpMultiFactorInfo;
+            return new b0_2(totpUid, totpDisplayName, totpEnrollmentTimestamp, totpInfo);
         }
     }
 
@@ -689,12 +688,12 @@ public abstract class InternalUtils {
      * 2^30. The narrowest element type is picked: up to 256 buckets use bytes, up to 65536 use
      * shorts, and above that ints.
      */
-    public static Object createTable(int var0) {
+    public static Object createTable(int buckets) {
         // highestOneBit(x) == x holds only for powers of two. For example, 64 passes and 96 fails.
-        if (var0 >= 2 && var0 <= 1073741824 && Integer.highestOneBit(var0) == var0) {
-            return var0 <= 256 ? new byte[var0] : (var0 <= 65536 ? new short[var0] : new int[var0]);
+        if (buckets >= 2 && buckets <= 1073741824 && Integer.highestOneBit(buckets) == buckets) {
+            return buckets <= 256 ? new byte[buckets] : (buckets <= 65536 ? new short[buckets] : new int[buckets]);
         } else {
-            throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + var0);
+            throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + buckets);
         }
     }
 
@@ -820,12 +819,12 @@ public abstract class InternalUtils {
                 Log.w("FirebaseMessaging", "Error while parsing use_device_time in GCM event", e);
             }
         }
-        String messageType = w6.c_2.f((Bundle) arg) ? "display" : "data";
+        String messageType = w6.c_2.f(arg) ? "display" : "data";
         // The message type is added only for _nr and _nf events.
         if ("_nr".equals(str) || "_nf".equals(str)) {
             bundle.putString("_nmc", messageType);
         }
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Logging to scion event=" + str + " scionPayload=" + bundle);
         }
         g9.a_2 analytics = (g9.a_2) c9.h_2.d().b(g9.a_2.class);
@@ -838,12 +837,12 @@ public abstract class InternalUtils {
     }
 
     public static void logVerbose(String message) {
-        if (Log.isLoggable("GSReferrerClient", 2))
+        if (Log.isLoggable("GSReferrerClient", Log.VERBOSE))
             Log.v("GSReferrerClient", message);
     }
 
     public static void logWarning(String message) {
-        if (Log.isLoggable("GSReferrerClient", 5))
+        if (Log.isLoggable("GSReferrerClient", Log.WARN))
             Log.w("GSReferrerClient", message);
     }
 
@@ -963,8 +962,8 @@ public abstract class InternalUtils {
     /**
      * Returns -1 when the attribute is not set. The TypedArray is recycled before returning.
      */
-    public static int getActivityAnimationResId(int i, Context context) {
-        TypedArray themedAttributes = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{i});
+    public static int getActivityAnimationResId(int attr, Context context) {
+        TypedArray themedAttributes = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attr});
         int animResId = themedAttributes.getResourceId(0, -1);
         themedAttributes.recycle();
         return animResId;
