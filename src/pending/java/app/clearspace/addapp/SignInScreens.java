@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.ui.lazylists.ContextFactory;
@@ -191,17 +190,16 @@ public abstract class SignInScreens {
     }
 
     /**
-     * Bit 4 of i2 marks str as omitted, and it then defaults to null.
+     * Bit 4 of defaults marks str as omitted, and it then defaults to null.
      */
-    public static final void showSignIn(final PackageManager packageManager, final Function0 function0, String str, Composer composer, final int i, final int i2) {
-        int i3 = i2;
+    public static final void showSignIn(final PackageManager packageManager, final Function0 initiateGoogleSignIn, String str, Composer composer, final int changed, final int defaults) {
         ParcelChecks.checkNotNullParameter(packageManager, "packageManager");
-        ParcelChecks.checkNotNullParameter(function0, "initiateGoogleSignIn");
+        ParcelChecks.checkNotNullParameter(initiateGoogleSignIn, "initiateGoogleSignIn");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The group keys here must stay stable between compositions, or Compose treats the content
         // as new and drops remembered state.
         composerImpl.startRestartGroup(1835891297);
-        String str2 = (i3 & 4) != 0 ? null : str;
+        String str2 = (defaults & 4) != 0 ? null : str;
         MainViewModelFactory mainViewModelFactory = new MainViewModelFactory(packageManager);
         composerImpl.startReplaceGroup(1729797275);
         // The view models are scoped to the nearest ViewModelStoreOwner; without one, composition
@@ -213,9 +211,8 @@ public abstract class SignInScreens {
         CreationExtras defaultViewModelCreationExtras = current instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
         // The factory receives the package manager, so MainViewModel is built with it on first use
         // and reused afterwards.
-        ViewModel viewModel = OnboardingScreens.createViewModel(MainViewModel.class, current, mainViewModelFactory, defaultViewModelCreationExtras, composerImpl);
+        final MainViewModel mainViewModel = (MainViewModel) OnboardingScreens.createViewModel(MainViewModel.class, current, mainViewModelFactory, defaultViewModelCreationExtras, composerImpl);
         composerImpl.end(false);
-        final MainViewModel mainViewModel = (MainViewModel) viewModel;
         final MainUiState uiState = (MainUiState) Composables.collectAsState(mainViewModel.uiState, composerImpl).getValue();
         composerImpl.startReplaceGroup(1729797275);
         ViewModelStoreOwner current2 = ViewModelOwners.current(composerImpl);
@@ -224,9 +221,8 @@ public abstract class SignInScreens {
         }
         CreationExtras defaultViewModelCreationExtras2 = current2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) current2).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
         // A null factory means the owner's default factory builds ChallengesViewModel.
-        ViewModel viewModel2 = OnboardingScreens.createViewModel(ChallengesViewModel.class, current2, null, defaultViewModelCreationExtras2, composerImpl);
+        final ChallengesViewModel challengesViewModel = (ChallengesViewModel) OnboardingScreens.createViewModel(ChallengesViewModel.class, current2, null, defaultViewModelCreationExtras2, composerImpl);
         composerImpl.end(false);
-        final ChallengesViewModel challengesViewModel = (ChallengesViewModel) viewModel2;
         ViewModelKey[] viewModelKeyArr = new ViewModelKey[0];
         composerImpl.startReplaceGroup(-312215566);
         ProvidableCompositionLocal providableCompositionLocal = Locals.CONTEXT;
@@ -252,14 +248,13 @@ public abstract class SignInScreens {
         } else {
             route = null;
         }
-        final String str3 = str2;
         // Key 1 is constant, so this effect starts once and is not restarted on recomposition.
         Effects.launchedEffect(1, new SignInEffect(uiState, signInState, mainViewModel, null), composerImpl);
         // A spinner shows until the main state reports it is initialized, then the scaffold takes
         // over.
         if (uiState.initialized) {
             composerImpl.startReplaceGroup(1246367423);
-            Scaffolds.scaffold(null, null, Composables.composableLambda(composerImpl, -1125219647, new UiLambda(18, signInState, route)), null, null, 0, 0L, 0L, null, Composables.composableLambda(composerImpl, 656759947, new HomeScreenContent(signInState, str3, mainViewModel, context2, challengesViewModel, function0, i)), composerImpl, 805306752, 507);
+            Scaffolds.scaffold(null, null, Composables.composableLambda(composerImpl, -1125219647, new UiLambda(18, signInState, route)), null, null, 0, 0L, 0L, null, Composables.composableLambda(composerImpl, 656759947, new HomeScreenContent(signInState, str2, mainViewModel, context2, challengesViewModel, initiateGoogleSignIn, changed)), composerImpl, 805306752, 507);
             composerImpl.end(false);
         } else {
             composerImpl.startReplaceGroup(1246372029);
@@ -304,7 +299,7 @@ public abstract class SignInScreens {
         if (endRestartGroup != null) {
             // On recomposition the scope re-enters with the same arguments and masks; 6 is passed
             // as a fixed argument.
-            endRestartGroup.block = new ShowSignInUpdate(packageManager, function0, str2, i, i2, 6);
+            endRestartGroup.block = new ShowSignInUpdate(packageManager, initiateGoogleSignIn, str2, changed, defaults, 6);
         }
     }
 }
