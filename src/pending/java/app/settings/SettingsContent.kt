@@ -48,11 +48,11 @@ class SettingsContent(
                     val goal = stringResource(R.string.settings_goal)
                     // Each lambda is remembered with loadingState as its key, so the same instance
                     // is kept across recompositions until the state object changes.
-                    modalSheet(goal, null, remember(loadingState) {
+                    SettingsItem(goal, null, remember(loadingState) {
                         { loadingState.value = !loadingState.value }
                     })
                     val permissions = stringResource(R.string.settings_permissions)
-                    modalSheet(permissions, null, remember(loadingState) {
+                    SettingsItem(permissions, null, remember(loadingState) {
                         { loadingState.value = !loadingState.value }
                     })
                 }
@@ -63,19 +63,19 @@ class SettingsContent(
                     return
                 } else {
                     val subscription = stringResource(R.string.settings_subscription)
-                    modalSheet(subscription, null, remember(loadingState) {
+                    SettingsItem(subscription, null, remember(loadingState) {
                         { loadingState.value = !loadingState.value }
                     })
-                    // loadingIndicator is placed between neighbouring rows in every section, but
+                    // SettingsDivider is placed between neighbouring rows in every section, but
                     // not after the final one.
-                    loadingIndicator()
+                    SettingsDivider()
                     val displayName = stringResource(R.string.settings_display_name)
-                    modalSheet(displayName, null, remember(loadingState) {
+                    SettingsItem(displayName, null, remember(loadingState) {
                         { loadingState.value = !loadingState.value }
                     })
-                    loadingIndicator()
+                    SettingsDivider()
                     val email = stringResource(R.string.settings_email)
-                    modalSheet(email, null, remember(loadingState) {
+                    SettingsItem(email, null, remember(loadingState) {
                         { loadingState.value = !loadingState.value }
                     })
                 }
@@ -86,12 +86,12 @@ class SettingsContent(
                     return
                 } else {
                     val callAFounder = stringResource(R.string.settings_call_a_founder)
-                    modalSheet(callAFounder, null, remember(loadingState) {
+                    SettingsItem(callAFounder, null, remember(loadingState) {
                         { loadingState.value = !loadingState.value }
                     })
-                    loadingIndicator()
+                    SettingsDivider()
                     val reportAnError = stringResource(R.string.settings_report_an_error)
-                    modalSheet(reportAnError, null, remember(loadingState) {
+                    SettingsItem(reportAnError, null, remember(loadingState) {
                         { loadingState.value = !loadingState.value }
                     })
                 }
@@ -133,8 +133,8 @@ class SettingsContent(
                     }.build().also { LogoutIconCache.icon = it }
                     // Sign-out uses the shared SettingsActions.signOut action, not a toggle of
                     // loadingState.
-                    modalSheet(signOut, signOutIcon, SettingsActions.signOut)
-                    loadingIndicator()
+                    SettingsItem(signOut, signOutIcon, SettingsActions.signOut)
+                    SettingsDivider()
                     val deleteAccount = stringResource(R.string.settings_delete_account)
                     // Cached in DeleteIconCache in the same way as the logout icon; this one sets
                     // no autoMirror.
@@ -161,7 +161,7 @@ class SettingsContent(
                     }.build().also { DeleteIconCache.icon = it }
                     // The delete-account row only toggles loadingState; the button label at index
                     // 4 reads that same state.
-                    modalSheet(deleteAccount, deleteIcon, remember(loadingState) {
+                    SettingsItem(deleteAccount, deleteIcon, remember(loadingState) {
                         { loadingState.value = !loadingState.value }
                     })
                 }

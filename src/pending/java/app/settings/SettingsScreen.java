@@ -388,7 +388,7 @@ public abstract class SettingsScreen {
     /**
      * Full-width button row; defaults bits 1, 2 and 4 mark str, icon and onClick as omitted.
      */
-    public static final void modalSheet(String str, j1.f_2 icon, ac.a_2 onClick, n0.n_2 composer, int changed, int defaults) {
+    public static final void SettingsItem(String str, j1.f_2 icon, ac.a_2 onClick, n0.n_2 composer, int changed, int defaults) {
         n0.r_2 composerImplP = (n0.r_2) composer;
         composerImplP.W(-286084917);
         int dirty;
@@ -437,7 +437,7 @@ public abstract class SettingsScreen {
         }
     }
 
-    public static final void loadingIndicator(n0.n_2 composer, int changed) {
+    public static final void SettingsDivider(n0.n_2 composer, int changed) {
         n0.r_2 composerImplP = (n0.r_2) composer;
         composerImplP.W(1923829283);
         // With no parameters, changed being 0 is enough to allow skipping.
