@@ -2,7 +2,7 @@ package app.clearspace.addapp
 
 import androidx.compose.runtime.Composable
 import com.eldevo.app.data.SavedApp
-import onboarding.this_getLayout
+import onboarding.AppSelectionLayout
 import app.ui.viewmodel.ClearspaceViewModel
 
 // Recomposes the onboarding layout with the same arguments
@@ -13,5 +13,5 @@ fun SheetContentHost(
 	onAppDeselected: (SavedApp) -> Unit
 ): @Composable () -> Unit =
 	{
-		this_getLayout(viewModel, onBack, onAppSelected, onAppDeselected)
+		AppSelectionLayout(viewModel, onBack, onAppSelected, onAppDeselected)
 	}
