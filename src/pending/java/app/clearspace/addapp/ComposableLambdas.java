@@ -11,12 +11,9 @@ public abstract class ComposableLambdas {
     public static final ComposableLambda cachedLambda3;
 
     static {
-        BudgetActions function3 = BudgetActions.decreaseBudgetContent;
         // The numeric keys identify each lambda's group and must stay unique and stable.
-        cachedLambda1 = new ComposableLambda(-435457255, function3, false);
-        BudgetActions function32 = BudgetActions.increaseBudgetContent;
-        cachedLambda2 = new ComposableLambda(-658465328, function32, false);
-        ButtonLabels function33 = ButtonLabels.finishLabel;
-        cachedLambda3 = new ComposableLambda(1357194632, function33, false);
+        cachedLambda1 = new ComposableLambda(-435457255, BudgetActions.decreaseBudgetContent, false);
+        cachedLambda2 = new ComposableLambda(-658465328, BudgetActions.increaseBudgetContent, false);
+        cachedLambda3 = new ComposableLambda(1357194632, ButtonLabels.finishLabel, false);
     }
 }
