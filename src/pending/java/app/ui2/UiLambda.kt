@@ -323,7 +323,7 @@ class UiLambda(@JvmField val kind: Int, @JvmField val captured: Any?, @JvmField 
           val setting = this.captured as InterventionSetting
           // Each breathe setting maps to its label, for example BREATHE_SCREEN_15 to "15s"; any
           // other setting throws.
-          var viewModel: String = when (setting) { InterventionSetting.BREATHE_SCREEN_5 -> "5s"
+          val label: String = when (setting) { InterventionSetting.BREATHE_SCREEN_5 -> "5s"
             InterventionSetting.BREATHE_SCREEN_10 -> "10s"
             InterventionSetting.BREATHE_SCREEN_15 -> "15s"
             InterventionSetting.BREATHE_SCREEN_20 -> "20s"
@@ -332,7 +332,7 @@ class UiLambda(@JvmField val kind: Int, @JvmField val captured: Any?, @JvmField 
           }
           // The label is highlighted only when this setting is the one stored on the saved app.
           val color = if ((this.scope as SavedApp).interventionSetting == setting) AppColors.selectedText else AppColors.unselectedText
-          a5_2.b(viewModel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, b2.e0_2(color, 0L, null, null, null, 0L, 0, 0L, 16777214), composer, 0, 0, 65534)
+          a5_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, b2.e0_2(color, 0L, null, null, null, 0L, 0, 0L, 16777214), composer, 0, 0, 65534)
         }
 
       }
