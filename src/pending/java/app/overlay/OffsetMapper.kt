@@ -8,10 +8,8 @@ import androidx.compose.ui.geometry.isSpecified
 class OffsetMapper(
     private val mode: Int,
 ) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
-        var currentMode = mode
-        val anchorInput = p1
-        when (currentMode) {
+    override fun invoke(anchorInput: Any?): Any {
+        when (mode) {
             0 -> {
                 // Mode 0 expects an Offset; any other type throws ClassCastException.
                 val offset = anchorInput as Offset

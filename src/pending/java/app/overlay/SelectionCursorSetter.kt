@@ -9,7 +9,7 @@ class SelectionCursorSetter(
     private val isStartHandle: Boolean,
     private val isSingleAnchor: Boolean,
 ) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         val hitOffset = offsetProvider.provide()
         // Any value other than true for isStartHandle yields the end handle.
         val handle = if (!isStartHandle) HandleType.SelectionEnd else HandleType.SelectionStart
@@ -17,7 +17,7 @@ class SelectionCursorSetter(
         val direction = if (!isSingleAnchor) 3 else 1
         // An unspecified offset is still written, but marked as not a valid hit.
         val validHit = hitOffset.isSpecified
-        p1[SelectionKey] =
+        receiver[SelectionKey] =
             HandleInfo(
                 handle,
                 hitOffset,

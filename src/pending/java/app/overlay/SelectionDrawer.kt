@@ -13,8 +13,7 @@ class SelectionDrawer(
     private val isIconVisible: () -> Boolean,
     private val isVisible: Boolean,
 ) : (CacheDrawScope) -> DrawResult {
-    override fun invoke(p1: CacheDrawScope): DrawResult {
-        val drawScope = p1
+    override fun invoke(drawScope: CacheDrawScope): DrawResult {
         // Half the cached width is passed as the image radius; a 48px-wide handle gives 24.
         val image = handleImage(drawScope, drawScope.size.width / 2.0f)
         // SrcIn keeps the image's alpha and replaces its colour, so only the shape takes the

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Ref
 class TraversalCancelHandler(
     private val traversalFlag: Ref.BooleanRef,
 ) : (TraversalState) -> TraverseDescendantsAction {
-    override fun invoke(p1: TraversalState): TraverseDescendantsAction {
-        val state = p1
+    override fun invoke(state: TraversalState): TraverseDescendantsAction {
         // Inactive nodes are skipped and the search goes on into their descendants.
         if (!state.isActive) {
             return TraverseDescendantsAction.ContinueTraversal
