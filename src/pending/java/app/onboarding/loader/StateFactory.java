@@ -24,7 +24,6 @@ public final class StateFactory {
     public final Loader createLoader() {
         // The image loader and data source are built lazily only when none has been set. All five
         // settings lists start from the same shared value.
-        Loader loader = new Loader(this.context, this.defaultConfig, this.imageLoader == null ? sb.i_2.t0(new e_2(this, 0)) : this.imageLoader, this.dataSource == null ? sb.i_2.t0(new e_2(this, 1)) : this.dataSource, sb.i_2.t0(f_2.a), new LoaderSettings(t_2.a, t_2.a, t_2.a, t_2.a, t_2.a), this.dispatchers);
-        return loader;
+        return new Loader(this.context, this.defaultConfig, this.imageLoader == null ? sb.i_2.t0(new e_2(this, 0)) : this.imageLoader, this.dataSource == null ? sb.i_2.t0(new e_2(this, 1)) : this.dataSource, sb.i_2.t0(f_2.a), new LoaderSettings(t_2.a, t_2.a, t_2.a, t_2.a, t_2.a), this.dispatchers);
     }
 }

@@ -17,7 +17,6 @@ class PassthroughComposable(private val value: Int, private val changed: Int) : 
         flags: Int,
     ) {
         // Setting bit 1 marks the call as forced, so the callee does not skip on restart.
-        val m = updateChangedFlags(changed or 1)
-        AnimatedProgress(value, composer, m)
+        AnimatedProgress(value, composer, updateChangedFlags(changed or 1))
     }
 }

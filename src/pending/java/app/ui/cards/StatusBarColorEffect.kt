@@ -17,9 +17,8 @@ class StatusBarColorEffect(private val context: Context, private val view: View,
     Function0<Unit> {
 
     override fun invoke() {
-        val ctx = context
-        if (ctx is Activity) {
-            val window = ctx.window
+        if (context is Activity) {
+            val window = context.window
             val controller = WindowInsetsControllerCompat(window, view)
 
             window.statusBarColor = color.toArgb()

@@ -195,9 +195,8 @@ class MultiActionLambda(
                 val firstState = first as WritableState<Boolean>
                 // Both states are reset to false so the screen leaves its pending or shown
                 // condition after the failed status call.
-                val flag = false
-                firstState.value = flag
-                (second as WritableState<Boolean>).value = flag
+                firstState.value = false
+                (second as WritableState<Boolean>).value = false
             }
             10 -> {
                 val error = e!!

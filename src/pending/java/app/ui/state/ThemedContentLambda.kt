@@ -7,7 +7,6 @@ class ThemedContentLambda(
 ) : Function2<n0.n_2, Int, Unit> {
     override fun invoke(composer: n0.n_2, i: Int) {
         // The i argument is ignored; the stored flags get bit 1 before the call.
-        val m = n0.t_2.m(flags or 1)
-        z5.f_2.C(colorScheme, enabled, composer, m)
+        z5.f_2.C(colorScheme, enabled, composer, n0.t_2.m(flags or 1))
     }
 }
