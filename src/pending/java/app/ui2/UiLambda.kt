@@ -287,18 +287,18 @@ class UiLambda(@JvmField val kind: Int, @JvmField val captured: Any?, @JvmField 
       16 -> {
         if ((changed and 0xB) == 2 && (composer as n0.r_2).C()) { (composer as n0.r_2).Q() } else {
           val broker = this.captured as u4.m_2
-          val c = this.scope as t4.i_2
-          broker.u.invoke(c, composer, 8)
+          val entry = this.scope as t4.i_2
+          broker.u.invoke(entry, composer, 8)
         }
 
       }
 
       17 -> {
         if ((changed and 0xB) == 2 && (composer as n0.r_2).C()) { (composer as n0.r_2).Q() } else {
-          val nc = this.captured as t4.i_2
-          val n = nc.b as u4.h_2
-          val st = this.scope as r.n_2
-          n.t.invoke(st, nc, composer, 72)
+          val entry = this.captured as t4.i_2
+          val destination = entry.b as u4.h_2
+          val contentScope = this.scope as r.n_2
+          destination.t.invoke(contentScope, entry, composer, 72)
         }
 
       }
@@ -306,10 +306,10 @@ class UiLambda(@JvmField val kind: Int, @JvmField val captured: Any?, @JvmField 
       18 -> {
         if ((changed and 0xB) == 2 && (composer as n0.r_2).C()) { (composer as n0.r_2).Q() } else {
           val controller = this.captured as t4.z_2
-          val j = controller.f()
+          val currentEntry = controller.f()
           // A null current entry counts as not onboarding, so content renders; only the onboarding
           // route suppresses it.
-          if (j?.r != "onboarding") {
+          if (currentEntry?.r != "onboarding") {
             val mod = androidx.compose.foundation.a_2.f(z0.m_2.c, AppColors.background, f1.l0_2.a)
             val content = sb.h_2.T(composer, -37081292, t.m1_2(4, this.scope as String, controller))
             g0.i_2.a(mod, 0L, 0L, 0.0f, content, composer, 24582, 14)
