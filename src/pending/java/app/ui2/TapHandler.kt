@@ -28,29 +28,26 @@ class TapHandler : Lambda<Any?>, Function1<Any?, Any?> {
   }
 
   override fun invoke(value: Any?): Any? {
-    val reversed: Boolean = this.reversed
-    val src = this.source
-    val snk = this.sink
     when (this.kind) {
       0 -> {
         val c = value as p1.v_2
-        q1.e_2.a(src as q1.d_2, c)
+        q1.e_2.a(source as q1.d_2, c)
         // Only unconsumed changes are handled; the position change is consumed before it is
         // forwarded.
         if (!sb.h_2.P(c)) {
           var l = sb.h_2.J0(c, false)
           c.a()
-          snk as mc.v_2
+          sink as mc.v_2
           // In reversed mode the delta is negated, for example (3, -2) becomes (-3, 2).
           if (reversed) l = e1.d_2.h(-1f, l)
-          snk.n(a0_2(l))
+          sink.n(a0_2(l))
         }
 
       }
 
       else -> {
-        val list = snk as List<*>
-        val entry = src as t4.i_2
+        val list = sink as List<*>
+        val entry = source as t4.i_2
         val l = u4.l_2(entry, list, reversed)
         // The listener is registered before the disposable result is returned, so disposing it can
         // unregister the same object.
