@@ -21,9 +21,9 @@ import app.ui2.UiLambda;
 import app.settings.ui.ShowSignInUpdate;
 
 import f1.Colors;
-import f1.SolidColor;
-import g.PathBuilder;
-import j1.ImageVector;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import j1.ImageVectorBuilder;
 import j1.PathDefaults;
 
@@ -32,28 +32,28 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import lb.ParcelChecks;
-import n0.Applier;
-import n0.ComposerImpl;
-import n0.Composer;
-import n0.CompositionLocalMap;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import n0.Effects;
-import n0.ProvidableCompositionLocal;
-import n0.RecomposeScope;
-import n0.SkippableUpdater;
-import n0.State;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.State;
 
 import l0.ProgressIndicators;
 import l0.Scaffolds;
 
 import p4.ViewModelOwners;
 
-import o4.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import o4.EmptyCreationExtras;
 
 import r5.Utils;
 
-import s1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import sb.Composables;
 import sb.IconCache;
@@ -67,12 +67,12 @@ import u1.ComposeNode;
 import u1.NodeFactory;
 import u1.Setter;
 
-import v0.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import v1.Locals;
 
 import w.Arrangements;
 import w.ContainerModifiersKt;
-import w.HorizontalOrVertical;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 
 import w0.ProviderValue;
 import w0.Providers;
@@ -193,8 +193,8 @@ public abstract class SignInScreens {
      * Bit 4 of defaults marks str as omitted, and it then defaults to null.
      */
     public static final void showSignIn(final PackageManager packageManager, final Function0 initiateGoogleSignIn, String str, Composer composer, final int changed, final int defaults) {
-        ParcelChecks.checkNotNullParameter(packageManager, "packageManager");
-        ParcelChecks.checkNotNullParameter(initiateGoogleSignIn, "initiateGoogleSignIn");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(initiateGoogleSignIn, "initiateGoogleSignIn");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The group keys here must stay stable between compositions, or Compose treats the content
         // as new and drops remembered state.
@@ -287,7 +287,7 @@ public abstract class SignInScreens {
             Setter setCompositeKeyHash = ComposeNode.setCompositeKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids redundant updates.
-            if (composerImpl.inserting || !ParcelChecks.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
                 Composers.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
             }
             Composers.materialize(0, materializer, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
