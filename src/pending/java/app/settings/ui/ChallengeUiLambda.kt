@@ -17,8 +17,8 @@ import java.util.ArrayList
 import layout.Texts
 
 import runtime.MutationPolicies
-import runtime.SkippableUpdater
-import runtime.State
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 
 import platform.CompositionLocals
 

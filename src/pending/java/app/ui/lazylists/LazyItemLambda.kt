@@ -1,7 +1,7 @@
 package app.ui.lazylists
 
 import alarms.AlarmRows
-import androidx.compose.foundation.lazy.a_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.eldevo.app.data.AppInfo
 import com.eldevo.app.data.SessionAlarm
 import common.Helpers
@@ -31,7 +31,7 @@ class LazyItemLambda(
      * Row content for a lazy list item. The changed bits say what the caller already knows to be
      * unchanged, letting unchanged rows skip recomposition.
      */
-    fun itemContent(itemScope: a_2, index: Int, composer: ComposeContext, changed: Int) {
+    fun itemContent(itemScope: LazyItemScope, index: Int, composer: ComposeContext, changed: Int) {
         when (kind) {
             1 -> {
                 // Bits 0xe describe itemScope; when they are 0 the composer is asked, and 4
@@ -140,7 +140,7 @@ class LazyItemLambda(
         }
         1 -> {
             itemContent(
-                p1 as a_2,
+                p1 as LazyItemScope,
                 (p2 as Number).toInt(),
                 p3 as ComposeContext,
                 (p4 as Number).toInt(),
@@ -149,7 +149,7 @@ class LazyItemLambda(
         }
         else -> {
             itemContent(
-                p1 as a_2,
+                p1 as LazyItemScope,
                 (p2 as Number).toInt(),
                 p3 as ComposeContext,
                 (p4 as Number).toInt(),
