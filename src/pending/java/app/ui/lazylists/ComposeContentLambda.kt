@@ -3,8 +3,8 @@ package app.ui.lazylists
 import animation.AnimationTransition
 import common.Helpers
 import kotlin.jvm.internal.Lambda
-import navigation.HostController
-import navigation.NavigationGraph
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraph
 import runtime.ChangedFlags
 import runtime.ComposeContext
 import transitions.EnterSpec
@@ -58,8 +58,8 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        owner: HostController,
-        state: NavigationGraph,
+        owner: NavHostController,
+        state: NavGraph,
         modifier: UiModifier,
         alignment: ContentAlignment,
         content: Function1<*, *>,
@@ -97,8 +97,8 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     fun invoke(composer: ComposeContext, changed: Int) {
         when (kind) {
             0 -> Helpers.navHost(
-                owner as HostController,
-                state as NavigationGraph,
+                owner as NavHostController,
+                state as NavGraph,
                 modifier,
                 extra as ContentAlignment,
                 content,
@@ -112,8 +112,8 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 flags2,
             )
             1 -> Helpers.navHost(
-                owner as HostController,
-                state as NavigationGraph,
+                owner as NavHostController,
+                state as NavGraph,
                 modifier,
                 extra as ContentAlignment,
                 content,
@@ -127,8 +127,8 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 flags2,
             )
             2 -> Helpers.navHost(
-                owner as HostController,
-                state as NavigationGraph,
+                owner as NavHostController,
+                state as NavGraph,
                 modifier,
                 extra as ContentAlignment,
                 content,

@@ -1,7 +1,7 @@
 package app.ui.lazylists
 
 import kotlin.jvm.internal.Lambda
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Maps a back stack entry to its id, for use as an item key.
@@ -11,7 +11,7 @@ class FieldSelectorLambda(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any
     override fun invoke(
         obj: Any?,
     ): Any? = run {
-        obj as BackStackEntry
+        obj as NavBackStackEntry
         obj.id
     }
 

@@ -9,7 +9,7 @@ import components.AppClickLambda
 import components.AppRows
 import content.EntryContentLambda
 import kotlin.jvm.internal.Lambda
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import owners.OwnersProvider
 import runtime.ComposeContext
 import runtime.ComposeContextImpl
@@ -99,7 +99,7 @@ class LazyItemLambda(
         // Kind 0 renders a navigation destination; kinds 1 and 2 are lazy row content.
         0 -> {
             val scope = p1 as ContentScope
-            val entry = p2 as BackStackEntry
+            val entry = p2 as NavBackStackEntry
             val composer = p3 as ComposeContext
             (p4 as Number).toInt()
             val entries = (extra as ReadableState<*>).value as List<*>
@@ -109,10 +109,10 @@ class LazyItemLambda(
                 entries.size,
             )
             // Last entry in the visible list that equals the given one
-            var matchedEntry: BackStackEntry? = null
+            var matchedEntry: NavBackStackEntry? = null
             while (iterator.hasPrevious()) {
                 val candidate = iterator.previous()
-                if (entry == candidate as BackStackEntry) {
+                if (entry == candidate as NavBackStackEntry) {
                     matchedEntry = candidate
                     break
                 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda
 import lazylist.IntervalListScope
 import lazylist.ItemListScope
 import lazylist.ListInterval
-import navigation.HostController
+import androidx.navigation.NavHostController
 import org.json.JSONObject
 import runtime.DisposableResult
 import runtime.DisposableScope
@@ -242,7 +242,7 @@ class MultiActionLambda(
         scope: DisposableScope,
     ): DisposableResult = when (kind) {
         0 -> {
-            val controller = first as HostController
+            val controller = first as NavHostController
             val owner = second as androidx.lifecycle.x_2
             // Rebinding to the same owner is skipped so the observer is not added twice.
             if (owner != controller.lifecycleOwner) {
