@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraph
 import runtime.ChangedFlags
-import runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import transitions.EnterSpec
 import transitions.ExitSpec
 import ui.ContentAlignment
@@ -85,7 +85,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = run {
         invoke(
-            p1 as ComposeContext,
+            p1 as Composer,
             (p2 as Number).toInt()
         )
         Unit
@@ -94,7 +94,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     /**
      * Kinds 0, 1 and 2 run the same call; only the creating site differs.
      */
-    fun invoke(composer: ComposeContext, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> Helpers.navHost(
                 owner as NavHostController,

@@ -11,9 +11,9 @@ import content.EntryContentLambda
 import kotlin.jvm.internal.Lambda
 import androidx.navigation.NavBackStackEntry
 import owners.OwnersProvider
-import runtime.ComposeContext
-import runtime.ComposeContextImpl
-import runtime.ReadableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.State
 import saveable.StateHolder
 import screens.AlarmListState
 import screens.AppListState
@@ -31,26 +31,26 @@ class LazyItemLambda(
      * Row content for a lazy list item. The changed bits say what the caller already knows to be
      * unchanged, letting unchanged rows skip recomposition.
      */
-    fun itemContent(itemScope: LazyItemScope, index: Int, composer: ComposeContext, changed: Int) {
+    fun itemContent(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         when (kind) {
             1 -> {
                 // Bits 0xe describe itemScope; when they are 0 the composer is asked, and 4
                 // (changed) or 2 (same) is recorded.
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or if ((composer as ComposeContextImpl).changed(itemScope)) 4 else 2
+                    changed or if ((composer as ComposerImpl).changed(itemScope)) 4 else 2
                 } else {
                     changed
                 }
                 // Bits 0x70 do the same for index, recording 32 (changed) or 16 (same).
                 val checked = if ((changed and 0x70) == 0) {
-                    dirty or if ((composer as ComposeContextImpl).changedInt(index)) 32 else 16
+                    dirty or if ((composer as ComposerImpl).changedInt(index)) 32 else 16
                 } else {
                     dirty
                 }
                 // 146 is 2 plus 16 plus 128, meaning both parameters are unchanged; the group is
                 // skipped only if the composer is also skipping.
                 if ((checked and 0x2db) == 146) {
-                    val composerImpl = composer as ComposeContextImpl
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
@@ -65,15 +65,15 @@ class LazyItemLambda(
             }
             else -> {
                 var dirty = if ((changed and 0xe) == 0) {
-                    changed or if ((composer as ComposeContextImpl).changed(itemScope)) 4 else 2
+                    changed or if ((composer as ComposerImpl).changed(itemScope)) 4 else 2
                 } else {
                     changed
                 }
                 if ((changed and 0x70) == 0) {
-                    dirty = dirty or if ((composer as ComposeContextImpl).changedInt(index)) 32 else 16
+                    dirty = dirty or if ((composer as ComposerImpl).changedInt(index)) 32 else 16
                 }
                 if ((dirty and 0x2db) == 146) {
-                    val composerImpl = composer as ComposeContextImpl
+                    val composerImpl = composer as ComposerImpl
                     if (composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd()
                         return
@@ -100,9 +100,9 @@ class LazyItemLambda(
         0 -> {
             val scope = p1 as ContentScope
             val entry = p2 as NavBackStackEntry
-            val composer = p3 as ComposeContext
+            val composer = p3 as Composer
             (p4 as Number).toInt()
-            val entries = (extra as ReadableState<*>).value as List<*>
+            val entries = (extra as State<*>).value as List<*>
             // The list is walked backwards so that, when several entries are equal, the newest one
             // is used.
             val iterator = entries.listIterator(
@@ -142,7 +142,7 @@ class LazyItemLambda(
             itemContent(
                 p1 as LazyItemScope,
                 (p2 as Number).toInt(),
-                p3 as ComposeContext,
+                p3 as Composer,
                 (p4 as Number).toInt(),
             )
             Unit
@@ -151,7 +151,7 @@ class LazyItemLambda(
             itemContent(
                 p1 as LazyItemScope,
                 (p2 as Number).toInt(),
-                p3 as ComposeContext,
+                p3 as Composer,
                 (p4 as Number).toInt(),
             )
             Unit

@@ -26,8 +26,8 @@ import androidx.navigation.NavHostController
 import org.json.JSONObject
 import runtime.DisposableResult
 import runtime.DisposableScope
-import runtime.ReadableState
-import runtime.WritableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import screens.AlarmListState
 import screens.AppListState
 import sqlite.Database
@@ -192,11 +192,11 @@ class MultiActionLambda(
                     error.toString(),
                     4,
                 )
-                val firstState = first as WritableState<Boolean>
+                val firstState = first as MutableState<Boolean>
                 // Both states are reset to false so the screen leaves its pending or shown
                 // condition after the failed status call.
                 firstState.value = false
-                (second as WritableState<Boolean>).value = false
+                (second as MutableState<Boolean>).value = false
             }
             10 -> {
                 val error = e!!
@@ -261,7 +261,7 @@ class MultiActionLambda(
             EmptyDisposableResult()
         }
         else -> {
-            val state = first as ReadableState<*>
+            val state = first as State<*>
             val navigator = second as ScreenNavigator
             DisposeAction(
                 9,
