@@ -22,7 +22,7 @@ class PollingLoop(@JvmField val tracker: p1.v_2, completion: Continuation<Any?>?
   public override fun invokeSuspend(result: Result<Any?>): Any? {
     var current: p1.b_2
     var limit: Long
-    var s: p1.v_2
+    var event: p1.v_2
     val suspendState: Any = COROUTINE_SUSPENDED
     val state: Int = this.index
     if (state != 0) {
@@ -30,10 +30,10 @@ class PollingLoop(@JvmField val tracker: p1.v_2, completion: Continuation<Any?>?
       limit = this.deadline
       current = this.holder as p1.b_2
       result.throwOnFailure()
-      s = result.getOrThrow() as p1.v_2
+      event = result.getOrThrow() as p1.v_2
       // On resume, the loop stops as soon as an event's time reaches the limit; earlier events are
       // dropped.
-      if (s.b >= limit) return s
+      if (event.b >= limit) return event
       }
     }
     else { result.throwOnFailure(); val start = tracker.b; current = this.holder as p1.i0
@@ -43,9 +43,9 @@ class PollingLoop(@JvmField val tracker: p1.v_2, completion: Continuation<Any?>?
       limit = 40L + start }
 
     // State is saved before each await so a resume continues with the same scope and limit.
-    do { this.holder = current; this.deadline = limit; this.index = 1; val next = k3_2.c(current, this, 3); if (next === suspendState) return suspendState; s = next as p1.v_2
-    } while (s.b < limit)
-    return s
+    do { this.holder = current; this.deadline = limit; this.index = 1; val next = k3_2.c(current, this, 3); if (next === suspendState) return suspendState; event = next as p1.v_2
+    } while (event.b < limit)
+    return event
   }
 
   override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
