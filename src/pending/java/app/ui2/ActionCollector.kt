@@ -5,8 +5,6 @@ package app.ui2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.ui2.o1_2
-import app.ui2.r1_2
 
 // Suspend lambda: stores the incoming scope in [state], then runs [block] on that state.
 class ActionCollector(@JvmField val state: o1_2, @JvmField val block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

@@ -5,7 +5,6 @@ package app.ui2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
-import app.ui2.k3_2
 
 // Waits for pointer events until one arrives at least 40 ms after [tracker]'s event.
 class PollingLoop(@JvmField val tracker: p1.v_2, completion: Continuation<Any?>?) : RestrictedSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

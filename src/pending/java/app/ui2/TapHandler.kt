@@ -1,7 +1,6 @@
 package app.ui2
 
 import kotlin.jvm.internal.Lambda
-import app.ui2.a0_2
 
 // Pointer-input and disposable-effect lambdas; [kind] selects which body runs.
 class TapHandler : Lambda<Any?>, Function1<Any?, Any?> {

@@ -8,7 +8,6 @@ import l0.a5_2
 import l0.t3_2
 import n0.o3_2
 import theme.AppColors
-import app.ui2.r1_2
 
 // Several merged composable, measure and pointer lambdas; [kind] selects which body runs.
 class UiLambda(@JvmField val kind: Int, @JvmField val captured: Any?, @JvmField val scope: Any?) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
