@@ -11,13 +11,12 @@ class DataSyncCoroutine(
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Mode 0 handler: each value is read as e1.d_2 and its a is passed to store.c.
-        val l1 = SubscriptionHandler(store, 0)
+        val offsetHandler = SubscriptionHandler(store, 0)
         val primaryCallback = d0.m1_2(store, 0)
         val secondaryCallback = d0.m1_2(store, 1)
         val storeCallback = r.f_2(store, 4)
-        // The callbacks go in the order l1, storeCallback, secondary, primary, followed by a null
-        // continuation.
-        val h = u.h0(l1, storeCallback, secondaryCallback, primaryCallback, null)
-        kotlin.jvm.internal.k_2.m(scope, h)
+        // The callbacks go in the order offsetHandler, storeCallback, secondary, primary, followed by
+        // a null continuation.
+        kotlin.jvm.internal.k_2.m(scope, u.h0(offsetHandler, storeCallback, secondaryCallback, primaryCallback, null))
     }
 }

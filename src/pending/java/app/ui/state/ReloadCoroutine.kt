@@ -11,8 +11,7 @@ class ReloadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The reload body gets source and a null continuation.
-        val n1 = d0.n1_2(source, null)
         // It is then handed to the shared helper with store.
-        kotlin.jvm.internal.k_2.m(store, n1)
+        kotlin.jvm.internal.k_2.m(store, d0.n1_2(source, null))
     }
 }
