@@ -13,22 +13,22 @@ class ActionRunner(
     val kind: Int,
     val subject: Any?,
     val callback: Any?,
-    val showKeyboard: Boolean,
+    val flag: Boolean,
 ) : Function0<Any> {
 
     /**
      * Builds a kind 1 runner: the store goes in subject and the key in callback.
      */
-    constructor(showKeyboard: Boolean, store: e5.d_2, key: String) : this(1, store, key, showKeyboard)
+    constructor(flag: Boolean, store: e5.d_2, key: String) : this(1, store, key, flag)
 
     override fun invoke(): Any {
         when (kind) {
             0 -> {
                 val fieldState = subject as d0.i2_2
                 val requester = callback as d1.k_2
-                val mayShow = !showKeyboard
+                val mayShow = !flag
                 // If b() is false, the requester's a() runs instead of the keyboard path, whatever
-                // showKeyboard is.
+                // flag is.
                 if (!fieldState.b()) {
                     requester.a()
                 } else if (mayShow) {
@@ -45,8 +45,8 @@ class ActionRunner(
                 return true
             }
             1 -> {
-                // For kind 1, showKeyboard only gates whether the key is passed to the store.
-                if (showKeyboard) {
+                // For kind 1, flag only gates whether the key is passed to the store.
+                if (flag) {
                     val store = subject as e5.d_2
                     val key = callback as String
                     store.a.b(key)
@@ -61,7 +61,7 @@ class ActionRunner(
                 val window: Window = (context as Activity).getWindow()
                 // The cast to Activity throws if the view's context is not an Activity itself.
                 window.setStatusBarColor(androidx.compose.ui.graphics.a_2.w((callback as l0.c0_2).c()))
-                (g.l0_2(window, view).b as ha.e_2).O(showKeyboard)
+                (g.l0_2(window, view).b as ha.e_2).O(flag)
             }
         }
         return Unit

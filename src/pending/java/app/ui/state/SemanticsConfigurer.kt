@@ -39,7 +39,7 @@ class SemanticsConfigurer(
         configuration.f(z1.q_2.z, i2.o_2(imeValue))
         configuration.f(z1.h_2.m, z1.a_2(null, optionsAction))
 
-        // The readOnly flag is passed as showKeyboard, so a kind 0 runner does not ask for the
+        // readOnly is passed as the runner's flag, so a kind 0 runner does not ask for the
         // keyboard when readOnly is true.
         configuration.f(z1.h_2.b, z1.a_2(null, ActionRunner(0, viewState, focusRequester, readOnly)))
         configuration.f(z1.h_2.c, z1.a_2(null, d0.e0_2(selectionManager, 1)))
