@@ -27,7 +27,7 @@ class ActionCollector(@JvmField val state: o1_2, @JvmField val block: Function2<
         result.throwOnFailure()
       }
     }
-    else { result.throwOnFailure(); val t = this.value as r1_2; this.state.b = t; this.label = 1; if (block.invoke(this.state, this) === suspendState) return suspendState }
+    else { result.throwOnFailure(); this.state.b = this.value as r1_2; this.label = 1; if (block.invoke(this.state, this) === suspendState) return suspendState }
     return Unit
   }
 
