@@ -3,10 +3,10 @@ package app.ui.lazylists
 import animation.AnimationTransition
 import common.Helpers
 import kotlin.jvm.internal.Lambda
-import navigation.HostController
-import navigation.NavigationGraph
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraph
 import runtime.ChangedFlags
-import runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import transitions.EnterSpec
 import transitions.ExitSpec
 import ui.ContentAlignment
@@ -58,8 +58,8 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        owner: HostController,
-        state: NavigationGraph,
+        owner: NavHostController,
+        state: NavGraph,
         modifier: UiModifier,
         alignment: ContentAlignment,
         content: Function1<*, *>,
@@ -85,7 +85,7 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = run {
         invoke(
-            p1 as ComposeContext,
+            p1 as Composer,
             (p2 as Number).toInt()
         )
         Unit
@@ -94,11 +94,11 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     /**
      * Kinds 0, 1 and 2 run the same call; only the creating site differs.
      */
-    fun invoke(composer: ComposeContext, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> Helpers.navHost(
-                owner as HostController,
-                state as NavigationGraph,
+                owner as NavHostController,
+                state as NavGraph,
                 modifier,
                 extra as ContentAlignment,
                 content,
@@ -112,8 +112,8 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 flags2,
             )
             1 -> Helpers.navHost(
-                owner as HostController,
-                state as NavigationGraph,
+                owner as NavHostController,
+                state as NavGraph,
                 modifier,
                 extra as ContentAlignment,
                 content,
@@ -127,8 +127,8 @@ class ComposeContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 flags2,
             )
             2 -> Helpers.navHost(
-                owner as HostController,
-                state as NavigationGraph,
+                owner as NavHostController,
+                state as NavGraph,
                 modifier,
                 extra as ContentAlignment,
                 content,

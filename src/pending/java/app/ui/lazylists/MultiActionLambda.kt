@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Lambda
 import lazylist.IntervalListScope
 import lazylist.ItemListScope
 import lazylist.ListInterval
-import navigation.HostController
+import androidx.navigation.NavHostController
 import org.json.JSONObject
 import runtime.DisposableResult
 import runtime.DisposableScope
-import runtime.ReadableState
-import runtime.WritableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import screens.AlarmListState
 import screens.AppListState
 import sqlite.Database
@@ -192,12 +192,11 @@ class MultiActionLambda(
                     error.toString(),
                     4,
                 )
-                val firstState = first as WritableState<Boolean>
+                val firstState = first as MutableState<Boolean>
                 // Both states are reset to false so the screen leaves its pending or shown
                 // condition after the failed status call.
-                val flag = false
-                firstState.value = flag
-                (second as WritableState<Boolean>).value = flag
+                firstState.value = false
+                (second as MutableState<Boolean>).value = false
             }
             10 -> {
                 val error = e!!
@@ -243,7 +242,7 @@ class MultiActionLambda(
         scope: DisposableScope,
     ): DisposableResult = when (kind) {
         0 -> {
-            val controller = first as HostController
+            val controller = first as NavHostController
             val owner = second as androidx.lifecycle.x_2
             // Rebinding to the same owner is skipped so the observer is not added twice.
             if (owner != controller.lifecycleOwner) {
@@ -262,7 +261,7 @@ class MultiActionLambda(
             EmptyDisposableResult()
         }
         else -> {
-            val state = first as ReadableState<*>
+            val state = first as State<*>
             val navigator = second as ScreenNavigator
             DisposeAction(
                 9,
