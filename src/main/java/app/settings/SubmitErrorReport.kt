@@ -11,7 +11,7 @@ import app.core.HttpClientHolder
 import app.core.MixpanelManager
 import app.core.saveLongValue
 import app.invite.BranchLinkTask
-import com.eldevo.app.BuildConfig as LogConfig
+import com.eldevo.app.BuildConfig
 import app.ui.lazylists.MultiActionLambda
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class SubmitErrorReport(
 ) : Function0<Unit> {
     override fun invoke() {
         // only allow reporting an error if the last report is at least 10 mins (600000 millis) old
-        if (LogConfig.LOG_ENABLED) Log.d("ReportAnErrorPage", "checking last report $lastReportTime")
+        if (BuildConfig.LOG_ENABLED) Log.d("ReportAnErrorPage", "checking last report $lastReportTime")
         // The window is 600000 ms, ten minutes; a lastReportTime of 0 always passes, and a time
         // later than now gives a negative difference and blocks the report.
         val lastReportExpired = System.currentTimeMillis() - lastReportTime >= 600000
@@ -48,7 +48,7 @@ class SubmitErrorReport(
             // is not moved forward.
             return
         } else {
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.i("ReportAnErrorPage", "reporting error")
             }
             listener?.hide()

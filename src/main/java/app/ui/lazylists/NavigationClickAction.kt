@@ -3,7 +3,7 @@ package app.ui.lazylists
 import android.util.Log
 
 import androidx.navigation.NavController
-import com.eldevo.app.BuildConfig as AppConfig
+import com.eldevo.app.BuildConfig
 
 class NavigationClickAction(
     val navController: NavController,
@@ -26,7 +26,7 @@ class NavigationClickAction(
             1 -> {
                 // The debug line is written only when LOG_ENABLED is set; navigation happens
                 // either way.
-                if (AppConfig.LOG_ENABLED) {
+                if (BuildConfig.LOG_ENABLED) {
                     Log.d("Navigation", "clicked add app")
                 }
                 navController.navigate("addApp")

@@ -4,7 +4,7 @@ import android.util.Log
 import app.core.DataStoreManager
 import app.core.MixpanelManager
 import app.util.currentLogicalIdentifier
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.User
 import com.eldevo.app.managers.ServerManager
@@ -21,7 +21,7 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
             // Any? version.
             0 -> { invoke(p1 as Throwable); return Unit }
             // A null result is logged as success but saves nothing.
-            1 -> { val app = p1 as SavedApp?; if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "createApp:success"); if (app != null) DataStoreManager.saveApps(listOf(app)); return Unit }
+            1 -> { val app = p1 as SavedApp?; if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "createApp:success"); if (app != null) DataStoreManager.saveApps(listOf(app)); return Unit }
             2 -> { invoke(p1 as Throwable); return Unit }
             3 -> { logSuccess(p1); return Unit }
             4 -> { invoke(p1 as Throwable); return Unit }
@@ -35,7 +35,7 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
                 // A null user leaves the stored user unchanged.
                 val user = p1 as User?
                 if (user != null) {
-                    if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "syncDataFromServer:getUser $user")
+                    if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "syncDataFromServer:getUser $user")
                     DataStoreManager.saveUser(user)
                 }
                 return Unit
@@ -46,7 +46,7 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
                 val apps = p1 as List<SavedApp>?
                 if (apps != null) {
                     // Saving goes through saveApps, so an empty list stores nothing new here.
-                    if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "syncDataFromServer:fetchApps $apps")
+                    if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "syncDataFromServer:fetchApps $apps")
                     DataStoreManager.saveApps(apps)
                 }
                 return Unit
@@ -75,15 +75,15 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
      * reported as that.
      */
     private fun invoke(p1: Throwable) = when (caseId) {
-        0 -> { MixpanelManager.trackError("createAppFailed", p1.message ?: p1.toString()); if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "createApp:failure:$p1"); Unit }
-        2 -> { MixpanelManager.trackError("deleteAppFailed", p1.message ?: p1.toString()); if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "deleteApp:failed:$p1"); Unit }
-        4 -> { MixpanelManager.trackError("interventionSettingModifiedSAEFailed", p1.message ?: p1.toString()); if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "interventionSettingModified:failed:$p1"); Unit }
+        0 -> { MixpanelManager.trackError("createAppFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "createApp:failure:$p1"); Unit }
+        2 -> { MixpanelManager.trackError("deleteAppFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "deleteApp:failed:$p1"); Unit }
+        4 -> { MixpanelManager.trackError("interventionSettingModifiedSAEFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "interventionSettingModified:failed:$p1"); Unit }
         // Unlike the other branches, this log prints only the message rather than the whole
         // Throwable.
-        6 -> { MixpanelManager.trackError("budgetModifiedSAEFailed", p1.message ?: p1.toString()); if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "modifyBudget:failed:${p1.message ?: p1.toString()}"); Unit }
-        8 -> { MixpanelManager.trackError("sessionLengthsModifiedSAEFailed", p1.message ?: p1.toString()); if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "sessionLengthsModified:failed:$p1"); Unit }
-        10 -> { MixpanelManager.trackError("getUserFailed", p1.message ?: p1.toString()); if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "error getting user $p1"); Unit }
-        else -> { MixpanelManager.trackError("fetchAppsFailed", p1.message ?: p1.toString()); if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "error getting saved apps $p1"); Unit }
+        6 -> { MixpanelManager.trackError("budgetModifiedSAEFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "modifyBudget:failed:${p1.message ?: p1.toString()}"); Unit }
+        8 -> { MixpanelManager.trackError("sessionLengthsModifiedSAEFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "sessionLengthsModified:failed:$p1"); Unit }
+        10 -> { MixpanelManager.trackError("getUserFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "error getting user $p1"); Unit }
+        else -> { MixpanelManager.trackError("fetchAppsFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "error getting saved apps $p1"); Unit }
     }
 
     /**
@@ -91,9 +91,9 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
      * lengths success.
      */
     private fun logSuccess(p1: Any?) = when (caseId) {
-        3 -> { if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "deleteApp:success"); Unit }
-        5 -> { if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "interventionSettingModified:success"); Unit }
-        7 -> { if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "modifyBudget:success"); Unit }
-        else -> { if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "sessionLengthsModified:success"); Unit }
+        3 -> { if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "deleteApp:success"); Unit }
+        5 -> { if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "interventionSettingModified:success"); Unit }
+        7 -> { if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "modifyBudget:success"); Unit }
+        else -> { if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "sessionLengthsModified:success"); Unit }
     }
 }

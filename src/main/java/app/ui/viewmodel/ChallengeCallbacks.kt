@@ -3,7 +3,7 @@ package app.ui.viewmodel
 import android.util.Log
 import app.core.DataStoreManager
 import app.core.MixpanelManager
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.Challenge
 import com.eldevo.app.data.JoinGroupByCodeResponse
 
@@ -33,13 +33,13 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
 
     private fun logFailure(error: String, e: Throwable, category: String) {
         MixpanelManager.trackError(error, e.toString(), 4)
-        if (StartupConfig.LOG_ENABLED) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d(TAG, "$category:failure:$e")
         }
     }
 
     private fun logSuccess(challenge: Challenge?, category: String) {
-        if (StartupConfig.LOG_ENABLED) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d(TAG, "$category:success:$challenge")
         }
         // A null challenge is logged but leaves stored data unchanged.
@@ -59,7 +59,7 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
 
             joinSuccess -> {
                 val response = p1 as JoinGroupByCodeResponse?
-                if (StartupConfig.LOG_ENABLED) {
+                if (BuildConfig.LOG_ENABLED) {
                     Log.d(TAG, "joinGroupByCode:success:$response")
                 }
                 // Challenge and user are saved together, and only when a response arrived.
@@ -77,7 +77,7 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
 
             refreshSuccess -> {
                 (p1 as List<Challenge>?)?.let {
-                    if (StartupConfig.LOG_ENABLED) {
+                    if (BuildConfig.LOG_ENABLED) {
                         Log.d(TAG, "refreshChallengesSuccess $it")
                     }
                     DataStoreManager.saveChallenges(it.filter { it.id == "d61ca9df-b7e1-4f98-977f-218da7fdb655" })
@@ -90,7 +90,7 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
                 // Unlike the other failures, this sends the message and falls back to toString
                 // only when the message is null.
                 MixpanelManager.trackError("getChallengesFailed", e.message ?: e.toString(), 4)
-                if (StartupConfig.LOG_ENABLED) {
+                if (BuildConfig.LOG_ENABLED) {
                     Log.d(TAG, "refreshChallenges:failed:$e")
                 }
             }

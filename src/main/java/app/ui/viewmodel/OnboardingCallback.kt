@@ -2,7 +2,7 @@ package app.ui.viewmodel
 
 import android.util.Log
 import app.core.MixpanelManager
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.HDYHOptionsFromServer
 import com.eldevo.app.data.JobOptionsFromServer
 import kotlinx.coroutines.flow.update
@@ -35,12 +35,12 @@ class OnboardingCallback(private val owner: OnboardingViewModel, private val cas
         }
         // The submit failure is tracked, but the UI state is left unchanged.
         4 -> { // onboarding submit failure
-            if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "submitOnboardingAnswers:failed")
+            if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "submitOnboardingAnswers:failed")
             error_(p1 as Throwable, "updateOnboardingParamsFailed")
             Unit
         }
         else -> { // onboarding submit success
-            if (StartupConfig.LOG_ENABLED) Log.d(owner.tag, "submitOnboardingAnswers:success")
+            if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "submitOnboardingAnswers:success")
             Unit
         }
     }

@@ -9,7 +9,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import app.util.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,7 +23,7 @@ class PermissionsViewModel : ViewModel() {
     private val _permissionState = MutableStateFlow(PermissionsUiState(false, false, false, false, false))
     val permissions = _permissionState.asStateFlow()
     fun checkForGrantedPermissions(context: Context) {
-        if (StartupConfig.LOG_ENABLED) Log.d(tag, "checkForGrantedPermissions")
+        if (BuildConfig.LOG_ENABLED) Log.d(tag, "checkForGrantedPermissions")
         // All five flags are read afresh on each call, so calling this again after the user
         // returns from settings picks up any change.
         _permissionState.update { PermissionsUiState(
