@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import com.google.firebase.auth.FirebaseAuth as AuthManager
+import com.google.firebase.auth.FirebaseAuth
 import com.eldevo.app.R
 
 // kind 0 handles a failed account deletion, any other kind a successful one
@@ -26,7 +26,7 @@ class DeleteAccountCallback(
                 Toast.makeText(context, context.getString(R.string.settings_delete_account_success), Toast.LENGTH_LONG).show()
                 isDeleting.value = false
                 // Sign-out comes last, after the toast is queued and the flag is cleared.
-                AuthManager.getInstance().signOut()
+                FirebaseAuth.getInstance().signOut()
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.settings
 
 import android.util.Log
-import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResult
 import com.eldevo.app.BuildConfig
 
 /**
  * Ignores the dial result and logs only while BuildConfig.LOG_ENABLED is set.
  */
-object DialResultLogger : (LaunchResult) -> Unit {
-    override fun invoke(result: LaunchResult) {
+object DialResultLogger : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
         if (BuildConfig.LOG_ENABLED) {
             Log.d("CallAFounderPage", "dial result")
         }
