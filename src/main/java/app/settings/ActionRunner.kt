@@ -2,10 +2,10 @@ package app.settings
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.core.DataStoreManager as AppManager
+import app.core.DataStoreManager
 import app.core.MixpanelManager
 import app.core.clearAllData
-import app.ui.lazylists.EmailConnectionCallback as ResponseCallback
+import app.ui.lazylists.EmailConnectionCallback
 import com.eldevo.app.data.User
 import com.eldevo.app.data.serverbody.AddEmailForUserParamsBody
 import com.eldevo.app.managers.ServerManager
@@ -51,8 +51,8 @@ class ActionRunner : () -> Unit {
                     if (email != null) {
                         ServerManager.handleResponse(
                             ServerManager.routes.addEmailForUser(AddEmailForUserParamsBody(email, "for_chrome_extension")),
-                            ResponseCallback(1, context),
-                            ResponseCallback(2, context),
+                            EmailConnectionCallback(1, context),
+                            EmailConnectionCallback(2, context),
                         )
                     }
                 }
@@ -65,9 +65,9 @@ class ActionRunner : () -> Unit {
                 MixpanelManager.trackEvent("settingsView_DeleteAccount_Confirmed")
                 // Starts clearing the local data without waiting for it, so it runs alongside the delete
                 // request.
-                AppManager.managerScope.launch { clearAllData() }
+                DataStoreManager.managerScope.launch { clearAllData() }
                 // Failure callback (kind 0) comes first and success callback (kind 1) second, the
-                // same order as the ResponseCallback pair above.
+                // same order as the EmailConnectionCallback pair above.
                 ServerManager.handleResponse(
                     ServerManager.routes.deleteUser(),
                     DeleteAccountCallback(context, isDeleting, 0),

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import onboarding.AnswerLabelContent as SubscriptionInfoRow
+import onboarding.AnswerLabelContent
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -24,7 +24,7 @@ class SubscriptionCardContent(
     fun invoke(columnScope: ColumnScope) {
         // The type row always shows. The date rows appear only for non-null dates, so the card has
         // two to four rows.
-        InfoRow { SubscriptionInfoRow(context, 2, subscriptionType).invoke(this) }
+        InfoRow { AnswerLabelContent(context, 2, subscriptionType).invoke(this) }
         if (subscribedSince != null) {
             // Kind 0 shows the subscribed-since text, kind 1 the ends text.
             InfoRow { SubscriptionDateRow(dateFormat, subscribedSince, 0).invoke(this) }

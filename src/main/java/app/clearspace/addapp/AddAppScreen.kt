@@ -48,10 +48,10 @@ import app.core.DataStoreManager
 import app.ui.components.TrackScreenView
 import app.ui.components.BackButton
 import app.ui.theme.BackgroundColor
-import app.ui.theme.TextColor as PrimaryTextColor
+import app.ui.theme.TextColor
 import app.ui.viewmodel.AddAppStep
 import app.ui.viewmodel.AddAppViewModel
-import app.ui.viewmodel.MainViewModel as ClearspaceViewModel
+import app.ui.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -94,7 +94,7 @@ val blockedPackages = setOf(
 
 @Composable
 fun AddAppScreen(
-    clearspaceViewModel: ClearspaceViewModel,
+    clearspaceViewModel: MainViewModel,
     addAppViewModel: AddAppViewModel = viewModel(),
     onFinish: () -> Unit
 ) {
@@ -155,7 +155,7 @@ fun AddAppScreen(
                             text = stringResource(R.string.add_app_header),
                             modifier = Modifier.fillMaxWidth(),
                             style = TextStyle(
-                                color = PrimaryTextColor,
+                                color = TextColor,
                                 fontSize = 24.sp,
                                 textAlign = TextAlign.Center
                             )
@@ -183,7 +183,7 @@ fun AddAppScreen(
                         text = stringResource(R.string.add_app_select_budget, state.value.selectedApp?.appName ?: stringResource(R.string.add_app_this_app)),
                         modifier = Modifier.padding(24.dp),
                         style = TextStyle(
-                            color = PrimaryTextColor,
+                            color = TextColor,
                             fontSize = 24.sp,
                             textAlign = TextAlign.Center
                         )
@@ -205,7 +205,7 @@ fun AddAppScreen(
 
                         Text(
                             text = (state.value.selectedBudget).toString(),
-                            style = TextStyle(color = PrimaryTextColor, fontSize = 36.sp)
+                            style = TextStyle(color = TextColor, fontSize = 36.sp)
                         )
 
                         Spacer(modifier = Modifier.size(12.dp))

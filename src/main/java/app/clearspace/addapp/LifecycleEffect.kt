@@ -5,8 +5,6 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
 import app.ui.viewmodel.PermissionsViewModel
-import app.clearspace.addapp.LifecycleDisposer as ObserverDisposable
-import app.clearspace.addapp.ResumeObserver as PermissionsLifecycleObserver
 
 /**
  * Disposable effect that ties a permissions observer to the owner's lifecycle; kind is passed
@@ -20,8 +18,8 @@ internal class LifecycleEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The same observer instance goes to the disposable so it can be removed on dispose.
-        val observer = PermissionsLifecycleObserver(model, context, kind)
+        val observer = ResumeObserver(model, context, kind)
         owner.lifecycle.addObserver(observer)
-        return ObserverDisposable(owner, observer, kind)
+        return LifecycleDisposer(owner, observer, kind)
     }
 }

@@ -19,8 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AccentColor as BorderColor
-import app.ui.theme.AccentColor as ButtonColor
+import app.ui.theme.AccentColor
 
 // Bottom sheet content shown when the free app limit is reached
 @Composable
@@ -49,7 +48,7 @@ fun ColumnScope.LimitReachedSheet(
 			Button(
 				onClick = onUpgrade,
 				modifier = Modifier.weight(1f),
-				colors = ButtonDefaults.buttonColors(containerColor = ButtonColor),
+				colors = ButtonDefaults.buttonColors(containerColor = AccentColor),
 				content = { Text("upgrade") }
 			)
 			// Both buttons have weight 1f, so they split the width left after this 12dp gap
@@ -60,7 +59,7 @@ fun ColumnScope.LimitReachedSheet(
 				onClick = onAddApp,
 				modifier = Modifier.weight(1f),
 				colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
-				border = BorderStroke(1.dp, BorderColor),
+				border = BorderStroke(1.dp, AccentColor),
 				content = { Text("switch free app") }
 			)
 		}

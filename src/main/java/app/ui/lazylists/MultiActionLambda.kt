@@ -3,7 +3,7 @@ package app.ui.lazylists
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.core.MixpanelManager
-import app.breathe.SessionEventCallback as ResponseCallback
+import app.breathe.SessionEventCallback
 import app.settings.ShowRaeErrorToast
 import app.util.currentLogicalIdentifier
 import com.eldevo.app.activities.BreatheScreenActivity
@@ -40,11 +40,11 @@ class MultiActionLambda(
                             currentLogicalIdentifier(),
                         ),
                     ),
-                    ResponseCallback(
+                    SessionEventCallback(
                         second as BreatheScreenActivity,
                         0,
                     ),
-                    ResponseCallback(
+                    SessionEventCallback(
                         second,
                         1,
                     ),

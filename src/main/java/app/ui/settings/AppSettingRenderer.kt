@@ -1,7 +1,7 @@
 package app.ui.settings
 
 import androidx.compose.runtime.Composable
-import app.datastore.sync.AppBudgetSection as BudgetSetting
+import app.datastore.sync.AppBudgetSection
 import app.ui.components.InterventionSettingSelector
 import app.ui.sessions.SessionLengthsSetting
 import com.eldevo.app.data.SavedApp
@@ -18,7 +18,7 @@ fun AppSettingRenderer(
     when (kind) {
         // Kind numbering matches SettingChangeHandler: 0 budget, 1 session lengths, anything else
         // intervention setting.
-        0 -> BudgetSetting(app, onChange)
+        0 -> AppBudgetSection(app, onChange)
         // onChange receives a List of Int from this editor, as kind 1 expects.
         1 -> SessionLengthsSetting(app, onChange)
         else -> InterventionSettingSelector(app, onChange)

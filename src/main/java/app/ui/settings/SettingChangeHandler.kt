@@ -3,11 +3,11 @@ package app.ui.settings
 import androidx.lifecycle.viewModelScope
 import app.core.MixpanelManager
 import app.util.currentLogicalIdentifier
-import app.ui.viewmodel.MainViewModel as AppDetailViewModel
-import app.ui.viewmodel.BudgetUpdate as SaveBudgetJob
-import app.ui.viewmodel.InterventionSettingUpdate as SaveInterventionSettingJob
-import app.ui.viewmodel.SessionLengthsUpdate as SaveSessionLengthsJob
-import app.ui.viewmodel.AppActionCallback as ViewModelResponseHandler
+import app.ui.viewmodel.MainViewModel
+import app.ui.viewmodel.BudgetUpdate
+import app.ui.viewmodel.InterventionSettingUpdate
+import app.ui.viewmodel.SessionLengthsUpdate
+import app.ui.viewmodel.AppActionCallback
 import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.serverbody.BudgetModifiedParamsBody
@@ -23,7 +23,7 @@ import org.json.JSONObject
  * lengths and any other value a new [InterventionSetting].
  */
 class SettingChangeHandler(
-    val viewModel: AppDetailViewModel,
+    val viewModel: MainViewModel,
     val app: SavedApp,
     val kind: Int,
 ) : (Any?) -> Unit {
@@ -44,15 +44,15 @@ class SettingChangeHandler(
                     MixpanelManager.track("budgetModified", props)
                     // The local save and the server report run independently; the server request
                     // does not wait for the save job.
-                    viewModel.viewModelScope.launch(block = SaveBudgetJob(appId, newBudget))
+                    viewModel.viewModelScope.launch(block = BudgetUpdate(appId, newBudget))
                     val routes = ServerManager.routes
                     val logicalIdentifier = currentLogicalIdentifier()
                     // Results go to the view model through separate handlers, codes 6 and 7 for
                     // budget changes.
                     ServerManager.handleResponse(
                         routes.budgetModified(BudgetModifiedParamsBody(appId, logicalIdentifier, newBudget)),
-                        ViewModelResponseHandler(viewModel, 6),
-                        ViewModelResponseHandler(viewModel, 7),
+                        AppActionCallback(viewModel, 6),
+                        AppActionCallback(viewModel, 7),
                     )
                 }
             }
@@ -66,14 +66,14 @@ class SettingChangeHandler(
                 // The list is logged as its string form, for example "[5, 10, 15]".
                 props.put("sessionLengths", sessionLengths.toString())
                 MixpanelManager.track("sessionLengthsModified", props)
-                viewModel.viewModelScope.launch(block = SaveSessionLengthsJob(appId, sessionLengths))
+                viewModel.viewModelScope.launch(block = SessionLengthsUpdate(appId, sessionLengths))
                 // Session length results use handler codes 8 and 9.
                 ServerManager.handleResponse(
                     ServerManager.routes.sessionLengthsModified(
                         SessionLengthsModifiedParamsBody(appId, currentLogicalIdentifier(), sessionLengths),
                     ),
-                    ViewModelResponseHandler(viewModel, 8),
-                    ViewModelResponseHandler(viewModel, 9),
+                    AppActionCallback(viewModel, 8),
+                    AppActionCallback(viewModel, 9),
                 )
             }
 
@@ -100,14 +100,14 @@ class SettingChangeHandler(
                 props.put("appId", appId)
                 props.put("setting", setting.toString())
                 MixpanelManager.track("interventionSettingModified", props)
-                viewModel.viewModelScope.launch(block = SaveInterventionSettingJob(appId, setting))
+                viewModel.viewModelScope.launch(block = InterventionSettingUpdate(appId, setting))
                 // Intervention setting results use handler codes 4 and 5.
                 ServerManager.handleResponse(
                     ServerManager.routes.interventionSettingModified(
                         InterventionSettingModifiedParamsBody(appId, currentLogicalIdentifier(), setting),
                     ),
-                    ViewModelResponseHandler(viewModel, 4),
-                    ViewModelResponseHandler(viewModel, 5),
+                    AppActionCallback(viewModel, 4),
+                    AppActionCallback(viewModel, 5),
                 )
             }
         }

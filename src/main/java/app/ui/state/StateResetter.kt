@@ -2,7 +2,7 @@ package app.ui.state
 
 import app.core.MixpanelManager
 import androidx.compose.runtime.MutableState
-import app.settings.SettingsPage as SettingsKind
+import app.settings.SettingsPage
 import app.ui.settings.SettingsDetail
 import app.ui.settings.SettingsTab
 
@@ -46,15 +46,15 @@ class StateResetter(val state: MutableState<Any?>, val stateId: Int) : Function0
                 MixpanelManager.trackEvent("editBreatheScreenClicked")
                 state.setValue(SettingsDetail.BREATHE_SCREEN_DURATION)
             }
-            // Ids 19 to 26 choose which SettingsKind entry is shown.
-            19 -> state.setValue(SettingsKind.CHANGE_GOAL)
-            20 -> state.setValue(SettingsKind.PERMISSIONS)
-            21 -> state.setValue(SettingsKind.SUBSCRIPTION)
-            22 -> state.setValue(SettingsKind.DISPLAY_NAME)
-            23 -> state.setValue(SettingsKind.EMAIL)
-            24 -> state.setValue(SettingsKind.CALL_A_FOUNDER)
-            25 -> state.setValue(SettingsKind.REPORT_AN_ERROR)
-            26 -> state.setValue(SettingsKind.CHROME_EXTENSION)
+            // Ids 19 to 26 choose which SettingsPage entry is shown.
+            19 -> state.setValue(SettingsPage.CHANGE_GOAL)
+            20 -> state.setValue(SettingsPage.PERMISSIONS)
+            21 -> state.setValue(SettingsPage.SUBSCRIPTION)
+            22 -> state.setValue(SettingsPage.DISPLAY_NAME)
+            23 -> state.setValue(SettingsPage.EMAIL)
+            24 -> state.setValue(SettingsPage.CALL_A_FOUNDER)
+            25 -> state.setValue(SettingsPage.REPORT_AN_ERROR)
+            26 -> state.setValue(SettingsPage.CHROME_EXTENSION)
             else -> state.setValue(false)
         }
     }
