@@ -98,7 +98,7 @@ class b_2(
                     // When replacing, the old app is deleted and the stored list is overwritten
                     // with only the new app.
                     if (id != null) {
-                        viewModel.deleteApp2(id)
+                        viewModel.deleteApp(id)
                         DataStoreManager.overwriteSavedApps(
                             listOf(savedApp)
                         )

@@ -23,18 +23,18 @@ public final class FounderStatusRequest extends SuspendLambda implements Functio
 
     public final MutableState loadingState;
 
-    public final MutableState failedState;
+    public final MutableState phoneNumberState;
 
-    public FounderStatusRequest(MutableState statusState, MutableState loadingState, MutableState failedState, Continuation continuation) {
+    public FounderStatusRequest(MutableState statusState, MutableState loadingState, MutableState phoneNumberState, Continuation continuation) {
         super(2, continuation);
         this.statusState = statusState;
         this.loadingState = loadingState;
-        this.failedState = failedState;
+        this.phoneNumberState = phoneNumberState;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new FounderStatusRequest(this.statusState, this.loadingState, this.failedState, continuation);
+        return new FounderStatusRequest(this.statusState, this.loadingState, this.phoneNumberState, continuation);
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class FounderStatusRequest extends SuspendLambda implements Functio
         MutableState statusState = this.statusState;
         MutableState loadingState = this.loadingState;
         MultiActionLambda multiActionLambda = new MultiActionLambda(9, statusState, loadingState);
-        MutableState failedState = this.failedState;
-        DispatchLambda dispatchLambda = new DispatchLambda(statusState, failedState, loadingState, 24);
+        MutableState phoneNumberState = this.phoneNumberState;
+        DispatchLambda dispatchLambda = new DispatchLambda(statusState, phoneNumberState, loadingState, 24);
         // The two lambdas share statusState and loadingState, so both outcomes of the
         // founder-status call write into the same UI state.
         serverManager.handleResponse(serverManager.getRoutes().getCallFounderStatus(), multiActionLambda, dispatchLambda);

@@ -74,7 +74,7 @@ object SettingsScreen {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun settingsContent(settingsPage: SettingsPage = SettingsPage.BASE) {
-        val platformHandler = LocalClipboardManager.current
+        val clipboardManager = LocalClipboardManager.current
         val context = LocalContext.current
         val scrollState = rememberScrollState()
         val pageState = remember { mutableStateOf(settingsPage) }
@@ -101,7 +101,7 @@ object SettingsScreen {
                     drawBackgroundContent { SettingsSectionContent(pageState, 2) }
                     Spacer(Modifier.height(sectionSpacing))
                     uppercaseLabel(stringResource(R.string.general_more))
-                    drawBackgroundContent { MoreCardContent(pageState, context, platformHandler) }
+                    drawBackgroundContent { MoreCardContent(pageState, context, clipboardManager) }
                     Spacer(Modifier.height(sectionSpacing))
                     Spacer(Modifier.height(sectionSpacing))
                     // This card receives showSheet, not pageState, so it opens the sheet instead of switching pages.

@@ -28,7 +28,7 @@ class SubmitErrorReport(
     private val context: Context,
     private val messageState: MutableState<String>,
     private val emailState: MutableState<String>,
-    private val listener: SoftwareKeyboardController?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val scope: CoroutineScope,
     private val isPremium: Boolean
 ) : Function0<Unit> {
@@ -51,7 +51,7 @@ class SubmitErrorReport(
             if (BuildConfig.LOG_ENABLED) {
                 Log.i("ReportAnErrorPage", "reporting error")
             }
-            listener?.hide()
+            keyboardController?.hide()
             MixpanelManager.track(
                 "submittedForm",
                 JSONObject(mapOf("message" to messageState.value))

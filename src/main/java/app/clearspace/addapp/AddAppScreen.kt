@@ -102,7 +102,7 @@ fun AddAppScreen(
     val haptic = LocalHapticFeedback.current
     // Keyed into the LaunchedEffect below, so every new emission of the stored apps reloads the
     // selectable list. Starts empty until the first emission.
-    val isBlocking by DataStoreManager.apps.collectAsState(initial = emptyList())
+    val savedApps by DataStoreManager.apps.collectAsState(initial = emptyList())
     val entitlement by SubscriptionManager.entitlementState.collectAsState()
     // Null while no entitlement has arrived, so it is distinct from false.
     val paid: Boolean? = entitlement?.isActive
@@ -115,9 +115,9 @@ fun AddAppScreen(
     val isLoading = remember { mutableStateOf(true) }
 
     // Fills the selectable app list and clears the loading flag
-    LaunchedEffect(isBlocking) {
-        // Restarts, cancelling the previous run, whenever isBlocking changes.
-        loadSelectableApps(apps, isLoading, context, isBlocking)
+    LaunchedEffect(savedApps) {
+        // Restarts, cancelling the previous run, whenever savedApps changes.
+        loadSelectableApps(apps, isLoading, context, savedApps)
     }
 
     Column(
@@ -225,7 +225,7 @@ fun AddAppScreen(
                         onClick = {
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             state.value.selectedApp?.let { app ->
-                                clearspaceViewModel.addApp(state.value.selectedBudget.toLong(), app.appName, app.packageName, app.icon, paid, isBlocking)
+                                clearspaceViewModel.addApp(state.value.selectedBudget.toLong(), app.appName, app.packageName, app.icon, paid, savedApps)
                             }
                             MixpanelManager.trackEvent("addAppFinishClicked")
                             onFinish()

@@ -12,7 +12,7 @@ import app.ui.viewmodel.AddAppViewModel
  */
 internal class BudgetAdjuster(
     private val index: Int,
-    private val blockerCallback: HapticFeedback,
+    private val hapticFeedback: HapticFeedback,
     private val viewModel: AddAppViewModel,
     private val budgetState: State<AddAppUiState>,
 ) : () -> Unit {
@@ -24,7 +24,7 @@ internal class BudgetAdjuster(
     fun adjust() = when (index) {
         0 -> {
             // Decrease Budget Button
-            blockerCallback.performHapticFeedback(HapticFeedbackType.LongPress)
+            hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             val eventProps = org.json.JSONObject()
             // Computed from the current state before addBudget runs, so the event reports the
             // expected result, e.g. a budget of 5 logs 4.
@@ -38,7 +38,7 @@ internal class BudgetAdjuster(
         }
         else -> {
             // Increase Budget Button
-            blockerCallback.performHapticFeedback(HapticFeedbackType.LongPress)
+            hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             val eventProps = org.json.JSONObject()
             // Same order as the decrement branch, e.g. a budget of 5 logs 6 before the view model
             // moves it to 6.

@@ -14,12 +14,12 @@ import app.ui.viewmodel.PermissionsViewModel;
  */
 public final class ResumeObserver implements LifecycleEventObserver {
     public final int classId;
-    public final PermissionsViewModel $callback;
+    public final PermissionsViewModel $viewModel;
     public final Context $context;
 
     public ResumeObserver(PermissionsViewModel permissionsViewModel, Context context, int i) {
         this.classId = i;
-        this.$callback = permissionsViewModel;
+        this.$viewModel = permissionsViewModel;
         this.$context = context;
     }
 
@@ -27,7 +27,7 @@ public final class ResumeObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         int i = this.classId;
         Context context = this.$context;
-        PermissionsViewModel permissionsViewModel = this.$callback;
+        PermissionsViewModel permissionsViewModel = this.$viewModel;
         // Every classId branch behaves the same; only ON_RESUME triggers the check, and all other
         // events are ignored.
         switch (i) {

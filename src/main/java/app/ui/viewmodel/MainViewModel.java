@@ -48,7 +48,7 @@ public final class MainViewModel extends ViewModel {
         MainStateLoaderKt.loadState(this);
     }
 
-    public final void deleteApp2(String id) {
+    public final void deleteApp(String id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         // The local delete is launched first. The server request then runs whether or not the
         // local delete finishes.
@@ -68,7 +68,7 @@ public final class MainViewModel extends ViewModel {
                 ServerManager.deviceId != null ? ServerManager.deviceId : "", null, Arrays.asList(1, 2, 5, 10),
                 LocalDate.now().toString(), InterventionSetting.BREATHE_SCREEN_15, Collections.emptyList(), Collections.emptyList(), null);
         if (existingApp != null) {
-            deleteApp2(existingApp.getId());
+            deleteApp(existingApp.getId());
             DataStoreManager.overwriteSavedApps(Collections.singletonList(savedApp));
         } else {
             DataStoreManager.saveApps(Collections.singletonList(savedApp));
