@@ -27,7 +27,7 @@ class OpenSubscriptionSettingsAction(
             // Play Store path: opens the subscriptions page for this package through a plain VIEW
             // intent.
             val intent = Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/account/subscriptions?package=com.eldevo.app"),
             )
             // Needed because context may not be an Activity.

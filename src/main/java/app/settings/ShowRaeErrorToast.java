@@ -34,9 +34,9 @@ public final class ShowRaeErrorToast extends kotlin.coroutines.jvm.internal.Susp
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         Context context = this.context;
-        // Duration 1 is Toast.LENGTH_LONG, which gives error messages more reading time than the
+        // A long toast gives error messages more reading time than the
         // success toast.
-        Toast.makeText(context, context.getString(R.string.settings_rae_error), 1).show();
+        Toast.makeText(context, context.getString(R.string.settings_rae_error), Toast.LENGTH_LONG).show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,9 +34,9 @@ public final class ShowRaeSuccessToast extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         Context context = this.context;
-        // Duration 0 is Toast.LENGTH_SHORT. The context must be able to show UI, because the toast
+        // The context must be able to show UI, because the toast
         // is shown right away.
-        Toast.makeText(context, context.getString(R.string.settings_rae_success), 0).show();
+        Toast.makeText(context, context.getString(R.string.settings_rae_success), Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -51,9 +51,9 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
         final Context context2 = this.$context;
         Intrinsics.checkNotNullParameter(context2, "context");
         final PackageManager packageManager = context2.getPackageManager();
-        // Flag 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries its manifest
+        // With GET_META_DATA each ApplicationInfo carries its manifest
         // metadata.
-        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList = new ArrayList();
         Iterator it = ((Iterable) installedApplications).iterator();
@@ -61,11 +61,11 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
             Object next = it.next();
             ApplicationInfo applicationInfo = (ApplicationInfo) next;
             Intrinsics.checkNotNull(applicationInfo);
-            // Bit 1 is FLAG_SYSTEM and bit 128 is FLAG_UPDATED_SYSTEM_APP; an app with either bit
+            // An app with FLAG_SYSTEM or FLAG_UPDATED_SYSTEM_APP set
             // is dropped unless its package is in blockedPackages.
             int i = applicationInfo.flags;
             // apps that are neither system nor updated system apps, plus the listed packages
-            if (((i & 1) == 0 && (i & 128) == 0) || AddAppScreenKt.getBlockedPackages().contains(applicationInfo.packageName)) {
+            if (((i & ApplicationInfo.FLAG_SYSTEM) == 0 && (i & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) || AddAppScreenKt.getBlockedPackages().contains(applicationInfo.packageName)) {
                 arrayList.add(next);
             }
         }
