@@ -65,8 +65,8 @@ object SettingsScreen {
 
     /** A section title: upper case at 14 sp with a 4 dp spacer under it. */
     @Composable
-    fun uppercaseLabel(str: String) {
-        Text(str.uppercase(Locale.ROOT), fontSize = 14.sp, style = TextStyle(color = MutedColor))
+    fun uppercaseLabel(text: String) {
+        Text(text.uppercase(Locale.ROOT), fontSize = 14.sp, style = TextStyle(color = MutedColor))
         Spacer(Modifier.height(4.dp))
     }
 
@@ -145,14 +145,14 @@ object SettingsScreen {
 
     /** Full-width button row with a title and an icon (a chevron unless given). */
     @Composable
-    fun SettingsItem(str: String, icon: ImageVector? = null, onClick: () -> Unit) {
+    fun SettingsItem(text: String, icon: ImageVector? = null, onClick: () -> Unit) {
         val rowIcon = icon ?: Icons.AutoMirrored.Filled.KeyboardArrowRight
         Button(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
         ) {
-            Text(str, color = TextColor, modifier = Modifier.weight(1f))
+            Text(text, color = TextColor, modifier = Modifier.weight(1f))
             Icon(rowIcon, contentDescription = null, tint = TextColor)
         }
     }

@@ -26,7 +26,7 @@ import app.ui.viewmodel.MainViewModel
 @Composable
 fun HomeScreenContent(
     navController: NavHostController,
-    str: String?,
+    title: String?,
     mainViewModel: MainViewModel,
     context: Context,
     challengesViewModel: ChallengesViewModel,

@@ -49,7 +49,7 @@ object SignInScreens {
 
     /** The main screen: a spinner until the main state is initialized, then the bottom bar over the app's routes. */
     @Composable
-    fun showSignIn(packageManager: PackageManager, initiateGoogleSignIn: () -> Unit, str: String? = null) {
+    fun showSignIn(packageManager: PackageManager, initiateGoogleSignIn: () -> Unit, title: String? = null) {
         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
@@ -64,7 +64,7 @@ object SignInScreens {
         LaunchedEffect(1) { SignInEffect(mainViewModel, navController) }
         if (uiState.initialized) {
             Scaffold(bottomBar = { BottomBar(navController, route) }) { padding ->
-                HomeScreenContent(navController, str, mainViewModel, context, challengesViewModel, initiateGoogleSignIn, padding)
+                HomeScreenContent(navController, title, mainViewModel, context, challengesViewModel, initiateGoogleSignIn, padding)
             }
         } else {
             Column(

@@ -17,16 +17,16 @@ class EmailConnectionCallback(
     val kind: Int,
     val context: Context,
 ) : Function1<Any?, Any?> {
-    override fun invoke(p0: Any?): Any {
+    override fun invoke(result: Any?): Any {
         when (kind) {
             1, 3 -> {
                 // This calls the Throwable overload, not this method again.
-                invoke(p0 as Throwable)
+                invoke(result as Throwable)
 
                 return Unit
             }
             else -> {
-                saved(p0 as User?)
+                saved(result as User?)
 
                 return Unit
             }

@@ -26,7 +26,7 @@ class MultiActionLambda(
 ) : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(result: Any?): Any? {
         when (kind) {
             5 -> {
                 // Reports a breath intervention for the id in first, stamped with the current
@@ -51,7 +51,7 @@ class MultiActionLambda(
                 )
             }
             8 -> {
-                val offerings = o as Offerings
+                val offerings = result as Offerings
                 val offering = offerings.current
                 // With no current offering nothing is logged, so the event is only sent when a
                 // paywall could actually be shown.
@@ -76,7 +76,7 @@ class MultiActionLambda(
             }
             9 -> {
                 // This kind is only invoked with a failure, so a null cause throws here.
-                val error = (o as Throwable?)!!
+                val error = (result as Throwable?)!!
                 MixpanelManager.trackError(
                     "getCallFounderStatusFailed",
                     error.toString(),
@@ -90,7 +90,7 @@ class MultiActionLambda(
                 (second as MutableState<Boolean>).value = flag
             }
             else -> {
-                val error = (o as Throwable?)!!
+                val error = (result as Throwable?)!!
                 MixpanelManager.trackError(
                     "submitFormFailure",
                     error.toString(),

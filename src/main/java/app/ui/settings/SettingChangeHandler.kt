@@ -28,13 +28,13 @@ class SettingChangeHandler(
     val kind: Int,
 ) : (Any?) -> Unit {
     /**
-     * p1 must match kind: a Number for 0, a List of Int for 1, an InterventionSetting otherwise;
+     * value must match kind: a Number for 0, a List of Int for 1, an InterventionSetting otherwise;
      * any other type throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val newBudget = (p1 as Number).toInt()
+                val newBudget = (value as Number).toInt()
                 val appId = app.id
                 // Negative budgets are dropped silently: nothing is logged, stored or sent.
                 if (newBudget >= 0) {
@@ -59,7 +59,7 @@ class SettingChangeHandler(
 
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val sessionLengths = p1 as List<Int>
+                val sessionLengths = value as List<Int>
                 val appId = app.id
                 val props = JSONObject()
                 props.put("appId", appId)
@@ -78,7 +78,7 @@ class SettingChangeHandler(
             }
 
             else -> {
-                val setting = p1 as InterventionSetting
+                val setting = value as InterventionSetting
                 val typeProps = JSONObject()
                 // Length of the breathe screen in seconds
                 val newType = when (setting) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 
 /** Stores [budget] as the budget of the saved app with [appId], if there is one. */
 class BudgetUpdate(private val appId: String, private val budget: Int) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reads the current snapshot once, so a write made between this read and the save can be
         // overwritten by this copy.
         val apps = DataStoreManager.progressStore.first()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 
 /** Stores [setting] as the intervention setting of the saved app with [appId], if there is one. */
 class InterventionSettingUpdate(private val appId: String, private val setting: InterventionSetting) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // first() reads only the current snapshot of the stored apps and does not keep collecting.
         val apps = DataStoreManager.progressStore.first()
         // An unknown appId leaves the store untouched rather than adding a new entry.

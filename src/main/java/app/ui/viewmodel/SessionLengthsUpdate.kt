@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 
 /** Stores [sessionLengths] as the session lengths of the saved app with [appId], if there is one. */
 class SessionLengthsUpdate(private val appId: String, private val sessionLengths: List<Int>) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reads the current snapshot once; only the matching app is written back.
         val apps = DataStoreManager.progressStore.first()
         val app = apps.firstOrNull { it.id == appId } ?: return
