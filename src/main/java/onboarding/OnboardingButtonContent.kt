@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.AccentColor
 
 internal class OnboardingButtonContent(
-    internal val `$answer`: String,
+    internal val answer: String,
     internal val variant: Int,
 ) {
 
@@ -19,7 +19,7 @@ internal class OnboardingButtonContent(
         // The answer fills the row width with start alignment, so labels of different lengths line
         // up on the left. The RowScope is not read.
         Text(
-            text = `$answer`.toString(),
+            text = answer,
             modifier = Modifier.fillMaxWidth(1.0f),
             style = TextStyle(color = AccentColor, textAlign = TextAlign.Start),
         )

@@ -4,8 +4,8 @@ import android.content.Context
 import app.ui.viewmodel.OnboardingViewModel
 
 internal class OnboardingTaglineAction(
-    internal val `$viewModel`: OnboardingViewModel,
-    internal val `$context`: Context,
+    internal val viewModel: OnboardingViewModel,
+    internal val context: Context,
     internal val variant: Int,
 ) : () -> Unit {
 
@@ -14,23 +14,23 @@ internal class OnboardingTaglineAction(
         // variant other than 0 or 1 selects "find focus".
         when (variant) {
             0 -> {
-                this.`$viewModel`.selectIntention(
+                this.viewModel.selectIntention(
                     "be present",
-                    OnboardingStrings.localizedIntention(`$context`, "be present"),
+                    OnboardingStrings.localizedIntention(context, "be present"),
                 )
             }
 
             1 -> {
-                this.`$viewModel`.selectIntention(
+                this.viewModel.selectIntention(
                     "find calm",
-                    OnboardingStrings.localizedIntention(`$context`, "find calm"),
+                    OnboardingStrings.localizedIntention(context, "find calm"),
                 )
             }
 
             else -> {
-                this.`$viewModel`.selectIntention(
+                this.viewModel.selectIntention(
                     "find focus",
-                    OnboardingStrings.localizedIntention(`$context`, "find focus"),
+                    OnboardingStrings.localizedIntention(context, "find focus"),
                 )
             }
         }

@@ -10,8 +10,8 @@ import org.json.JSONObject
 // Tracks the chosen answer and moves the onboarding to its next step:
 // variant 0 = age, 1 = "how did you hear" drilldown, otherwise job.
 internal class SelectAnswerAction(
-    internal val `$viewModel`: OnboardingViewModel,
-    internal val `$answer`: String,
+    internal val viewModel: OnboardingViewModel,
+    internal val answer: String,
     internal val variant: Int,
 ) : () -> Unit {
     /**
@@ -19,8 +19,6 @@ internal class SelectAnswerAction(
      * submits, and any other variant sets the job.
      */
     override fun invoke() {
-        val answer = this.`$answer`
-        val viewModel = this.`$viewModel`
         when (variant) {
             0 -> {
                 val jo = JSONObject()
