@@ -85,9 +85,8 @@ class MultiActionLambda(
                 val firstState = first as MutableState<Boolean>
                 // Both states are reset to false so the screen leaves its pending or shown
                 // condition after the failed status call.
-                val flag = false
-                firstState.value = flag
-                (second as MutableState<Boolean>).value = flag
+                firstState.value = false
+                (second as MutableState<Boolean>).value = false
             }
             else -> {
                 val error = (result as Throwable?)!!

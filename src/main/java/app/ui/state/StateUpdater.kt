@@ -18,8 +18,7 @@ class StateUpdater(
             0 -> state.value = any as List<*>?
             1 -> {
                 // Copies the configuration before storing it.
-                val newConfig = Configuration(any as android.content.res.Configuration)
-                state.value = newConfig
+                state.value = Configuration(any as Configuration)
             }
             2 -> {
                 // Kind 2 ignores its argument and sends the join code held in state; a non-String
@@ -39,8 +38,7 @@ class StateUpdater(
         when (kind) {
             3 -> {
                 // Kind 3 stores the code in upper case.
-                val upper = value.uppercase()
-                state.value = upper
+                state.value = value.uppercase()
             }
             else -> {
                 state.value = value

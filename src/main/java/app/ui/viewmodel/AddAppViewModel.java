@@ -23,16 +23,15 @@ public final class AddAppViewModel extends ViewModel {
     }
 
     public final void addBudget(int amount) {
-        Object current;
+        AddAppUiState current;
         AddAppUiState updated;
         do {
             current = this.state.getValue();
-            updated = (AddAppUiState)current;
             // Mask 3 keeps the step and the app, so only the budget changes. The budget is clamped
             // at 1: a budget of 2 with -5 added gives 1.
-            updated = AddAppUiState.copy(updated, null, null, Math.max(updated.selectedBudget + amount, 1), 3);
+            updated = AddAppUiState.copy(current, null, null, Math.max(current.selectedBudget + amount, 1), 3);
         }
-        while(!this.state.compareAndSet((AddAppUiState)current, updated));
+        while(!this.state.compareAndSet(current, updated));
     }
 
     // Picking an app moves the flow on to the budget step; the budget stays as it was.

@@ -12,7 +12,6 @@ import app.util.LogicalDayKt;
 import com.eldevo.app.data.InterventionSetting;
 import com.eldevo.app.data.SavedApp;
 import com.eldevo.app.data.SavedAppTokenData;
-import com.eldevo.app.data.User;
 import com.eldevo.app.data.serverbody.CreateAppParamsBody;
 import com.eldevo.app.data.serverbody.DeleteAppParamsBody;
 import com.eldevo.app.managers.ServerManager;
@@ -39,9 +38,8 @@ public final class MainViewModel extends ViewModel {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         this.packageManager = packageManager;
         this.tag = "ClearspaceViewModel";
-        User user = null;
         // The state starts uninitialized with no user.
-        MainUiState initial = new MainUiState(user, false);
+        MainUiState initial = new MainUiState(null, false);
         MutableStateFlow<MainUiState> flow = StateFlowKt.MutableStateFlow(initial);
         this.state = flow;
         this.uiState = FlowKt.asStateFlow(flow);

@@ -48,15 +48,15 @@ public final class OnboardingViewModel extends ViewModel {
             props = new JSONObject();
             props.put("intention", intention);
             MixpanelManager.track("onboardingSelectIntention", props);
-            Object current;
-            Object updated;
+            OnboardingUiState current;
+            OnboardingUiState updated;
             do {
                 current = this.state.getValue();
                 // Mask 2014 copies every field except step and intention, so this moves to
                 // ASK_OUTCOME and records the intention.
-                updated = OnboardingUiState.copy((OnboardingUiState)current, OnboardingStep.ASK_OUTCOME, null, null, null, null, intention, null, null, null, null, null, 2014);
+                updated = OnboardingUiState.copy(current, OnboardingStep.ASK_OUTCOME, null, null, null, null, intention, null, null, null, null, null, 2014);
             }
-            while(!this.state.compareAndSet((OnboardingUiState)current, (OnboardingUiState)updated));
+            while(!this.state.compareAndSet(current, updated));
 
             LocalGoal goal = new LocalGoal(goalText);
             DataStoreManager.INSTANCE.saveLocalGoalTask(goal);
