@@ -12,7 +12,8 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 class SubmitHandler : () -> Unit {
     val mode: Int
     val keyboardController: SoftwareKeyboardController?
-    val focusState: androidx.compose.runtime.MutableState<*>
+    // The saving flag in mode 0, the email state in mode 1
+    val state: androidx.compose.runtime.MutableState<*>
     val context: android.content.Context
 
     // The user in mode 1, the display name state in mode 0
@@ -21,25 +22,25 @@ class SubmitHandler : () -> Unit {
     constructor(
         user: User?,
         keyboardController: SoftwareKeyboardController?,
-        focusState: androidx.compose.runtime.MutableState<String>,
+        emailState: androidx.compose.runtime.MutableState<String>,
         context: android.content.Context
     ) {
         this.mode = 1
         this.target = user
         this.keyboardController = keyboardController
-        this.focusState = focusState
+        this.state = emailState
         this.context = context
     }
 
     constructor(
         keyboardController: SoftwareKeyboardController?,
-        focusState: androidx.compose.runtime.MutableState<Boolean>,
+        savingState: androidx.compose.runtime.MutableState<Boolean>,
         displayNameState: androidx.compose.runtime.MutableState<String>,
         context: android.content.Context
     ) {
         this.mode = 0
         this.keyboardController = keyboardController
-        this.focusState = focusState
+        this.state = savingState
         this.target = displayNameState
         this.context = context
     }
@@ -53,14 +54,14 @@ class SubmitHandler : () -> Unit {
         when (mode) {
             0 -> handleSubmit(
                 keyboardController,
-                focusState as MutableState<Boolean>,
+                state as MutableState<Boolean>,
                 target as MutableState<String>,
                 context
             )
             else -> handleSubmit(
                 target as User?,
                 keyboardController,
-                focusState as MutableState<String>,
+                state as MutableState<String>,
                 context
             )
         }
