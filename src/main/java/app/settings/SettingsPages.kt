@@ -70,7 +70,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-// The settings pages (source form of the page composables the compiled SettingsScreen calls under obfuscated names).
+// The settings pages (source form of the page composables the compiled SettingsScreen calls).
 
 /** A padded page on the app background with the back button in the first row. */
 @Composable
