@@ -15,35 +15,35 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
      * Even cases are failure callbacks and receive a Throwable; odd cases are success callbacks,
      * and any id above 13 starts a full resync.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(result: Any?): Any? {
         when (caseId) {
             // The cast picks the private Throwable overload, so this does not recurse into the
             // Any? version.
-            0 -> { invoke(p1 as Throwable); return Unit }
+            0 -> { invoke(result as Throwable); return Unit }
             // A null result is logged as success but saves nothing.
-            1 -> { val app = p1 as SavedApp?; if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "createApp:success"); if (app != null) DataStoreManager.saveApps(listOf(app)); return Unit }
-            2 -> { invoke(p1 as Throwable); return Unit }
-            3 -> { logSuccess(p1); return Unit }
-            4 -> { invoke(p1 as Throwable); return Unit }
-            5 -> { logSuccess(p1); return Unit }
-            6 -> { invoke(p1 as Throwable); return Unit }
-            7 -> { logSuccess(p1); return Unit }
-            8 -> { invoke(p1 as Throwable); return Unit }
-            9 -> { logSuccess(p1); return Unit }
-            10 -> { invoke(p1 as Throwable); return Unit }
+            1 -> { val app = result as SavedApp?; if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "createApp:success"); if (app != null) DataStoreManager.saveApps(listOf(app)); return Unit }
+            2 -> { invoke(result as Throwable); return Unit }
+            3 -> { logSuccess(result); return Unit }
+            4 -> { invoke(result as Throwable); return Unit }
+            5 -> { logSuccess(result); return Unit }
+            6 -> { invoke(result as Throwable); return Unit }
+            7 -> { logSuccess(result); return Unit }
+            8 -> { invoke(result as Throwable); return Unit }
+            9 -> { logSuccess(result); return Unit }
+            10 -> { invoke(result as Throwable); return Unit }
             11 -> {
                 // A null user leaves the stored user unchanged.
-                val user = p1 as User?
+                val user = result as User?
                 if (user != null) {
                     if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "syncDataFromServer:getUser $user")
                     DataStoreManager.saveUser(user)
                 }
                 return Unit
             }
-            12 -> { invoke(p1 as Throwable); return Unit }
+            12 -> { invoke(result as Throwable); return Unit }
             13 -> {
                 @Suppress("UNCHECKED_CAST")
-                val apps = p1 as List<SavedApp>?
+                val apps = result as List<SavedApp>?
                 if (apps != null) {
                     // Saving goes through saveApps, so an empty list stores nothing new here.
                     if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "syncDataFromServer:fetchApps $apps")
@@ -74,23 +74,23 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
      * The else branch covers case 12, the fetchApps failure, so any other unlisted even id is
      * reported as that.
      */
-    private fun invoke(p1: Throwable) = when (caseId) {
-        0 -> { MixpanelManager.trackError("createAppFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "createApp:failure:$p1"); Unit }
-        2 -> { MixpanelManager.trackError("deleteAppFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "deleteApp:failed:$p1"); Unit }
-        4 -> { MixpanelManager.trackError("interventionSettingModifiedSAEFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "interventionSettingModified:failed:$p1"); Unit }
+    private fun invoke(error: Throwable) = when (caseId) {
+        0 -> { MixpanelManager.trackError("createAppFailed", error.message ?: error.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "createApp:failure:$error"); Unit }
+        2 -> { MixpanelManager.trackError("deleteAppFailed", error.message ?: error.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "deleteApp:failed:$error"); Unit }
+        4 -> { MixpanelManager.trackError("interventionSettingModifiedSAEFailed", error.message ?: error.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "interventionSettingModified:failed:$error"); Unit }
         // Unlike the other branches, this log prints only the message rather than the whole
         // Throwable.
-        6 -> { MixpanelManager.trackError("budgetModifiedSAEFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "modifyBudget:failed:${p1.message ?: p1.toString()}"); Unit }
-        8 -> { MixpanelManager.trackError("sessionLengthsModifiedSAEFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "sessionLengthsModified:failed:$p1"); Unit }
-        10 -> { MixpanelManager.trackError("getUserFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "error getting user $p1"); Unit }
-        else -> { MixpanelManager.trackError("fetchAppsFailed", p1.message ?: p1.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "error getting saved apps $p1"); Unit }
+        6 -> { MixpanelManager.trackError("budgetModifiedSAEFailed", error.message ?: error.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "modifyBudget:failed:${error.message ?: error.toString()}"); Unit }
+        8 -> { MixpanelManager.trackError("sessionLengthsModifiedSAEFailed", error.message ?: error.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "sessionLengthsModified:failed:$error"); Unit }
+        10 -> { MixpanelManager.trackError("getUserFailed", error.message ?: error.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "error getting user $error"); Unit }
+        else -> { MixpanelManager.trackError("fetchAppsFailed", error.message ?: error.toString()); if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "error getting saved apps $error"); Unit }
     }
 
     /**
      * The else branch covers case 9; any other unlisted odd id would be logged as a session
      * lengths success.
      */
-    private fun logSuccess(p1: Any?) = when (caseId) {
+    private fun logSuccess(result: Any?) = when (caseId) {
         3 -> { if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "deleteApp:success"); Unit }
         5 -> { if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "interventionSettingModified:success"); Unit }
         7 -> { if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "modifyBudget:success"); Unit }

@@ -46,19 +46,19 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
         challenge?.also { DataStoreManager.updateChallenge(it) }
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         when (this) {
-            activateSuccess -> logSuccess(p1 as Challenge?, activateChallengeLobby)
-            activateFailure -> logFailure("activateGroupFailed", p1 as Throwable, activateChallengeLobby)
+            activateSuccess -> logSuccess(result as Challenge?, activateChallengeLobby)
+            activateFailure -> logFailure("activateGroupFailed", result as Throwable, activateChallengeLobby)
 
 
-            createSuccess -> logSuccess(p1 as Challenge?, createChallengeLobby)
+            createSuccess -> logSuccess(result as Challenge?, createChallengeLobby)
 
-            createFailure -> logFailure("createGroupFailed", p1 as Throwable, createChallengeLobby)
+            createFailure -> logFailure("createGroupFailed", result as Throwable, createChallengeLobby)
 
 
             joinSuccess -> {
-                val response = p1 as JoinGroupByCodeResponse?
+                val response = result as JoinGroupByCodeResponse?
                 if (BuildConfig.LOG_ENABLED) {
                     Log.d(TAG, "joinGroupByCode:success:$response")
                 }
@@ -69,14 +69,14 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
                 }
             }
 
-            joinFailure -> logFailure("joinGroupByCodeFailed", p1 as Throwable, joinGroupByCode)
+            joinFailure -> logFailure("joinGroupByCodeFailed", result as Throwable, joinGroupByCode)
 
-            leaveSuccess -> logSuccess(p1 as Challenge?, leaveChallenge)
+            leaveSuccess -> logSuccess(result as Challenge?, leaveChallenge)
 
-            leaveFailure -> logFailure("leaveGroupFailed", p1 as Throwable, leaveChallenge)
+            leaveFailure -> logFailure("leaveGroupFailed", result as Throwable, leaveChallenge)
 
             refreshSuccess -> {
-                (p1 as List<Challenge>?)?.let {
+                (result as List<Challenge>?)?.let {
                     if (BuildConfig.LOG_ENABLED) {
                         Log.d(TAG, "refreshChallengesSuccess $it")
                     }
@@ -86,7 +86,7 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
             }
 
             refreshFailure -> {
-                val e = p1 as Throwable
+                val e = result as Throwable
                 // Unlike the other failures, this sends the message and falls back to toString
                 // only when the message is null.
                 MixpanelManager.trackError("getChallengesFailed", e.message ?: e.toString(), 4)

@@ -13,30 +13,30 @@ class OnboardingCallback(private val owner: OnboardingViewModel, private val cas
      * Every failure case falls back to the owner's default options, so the screen still gets
      * choices when the request fails.
      */
-    override fun invoke(p1: Any?): Any? = when (caseId) {
+    override fun invoke(result: Any?): Any? = when (caseId) {
         1 -> { // HDYH options success
             // A null response, or a response with null options, also falls back to the defaults.
-            owner.state.update { it.copy(hdyhOptions = (p1 as HDYHOptionsFromServer?)?.options ?: owner.hdyhOptions) }
+            owner.state.update { it.copy(hdyhOptions = (result as HDYHOptionsFromServer?)?.options ?: owner.hdyhOptions) }
             Unit
         }
         0 -> { // HDYH options failure
-            error_(p1 as Throwable, "getNewOnboardingHDYHOptionsFailed")
+            trackFailure(result as Throwable, "getNewOnboardingHDYHOptionsFailed")
             owner.state.update { it.copy(hdyhOptions = owner.hdyhOptions) }
             Unit
         }
         3 -> { // job options success
-            owner.state.update { it.copy(jobOptions = (p1 as JobOptionsFromServer?)?.options ?: owner.jobOptions) }
+            owner.state.update { it.copy(jobOptions = (result as JobOptionsFromServer?)?.options ?: owner.jobOptions) }
             Unit
         }
         2 -> { // job options failure
-            error_(p1 as Throwable, "getNewOnboardingJobOptionsFailed")
+            trackFailure(result as Throwable, "getNewOnboardingJobOptionsFailed")
             owner.state.update { it.copy(jobOptions = owner.jobOptions) }
             Unit
         }
         // The submit failure is tracked, but the UI state is left unchanged.
         4 -> { // onboarding submit failure
             if (BuildConfig.LOG_ENABLED) Log.d(owner.tag, "submitOnboardingAnswers:failed")
-            error_(p1 as Throwable, "updateOnboardingParamsFailed")
+            trackFailure(result as Throwable, "updateOnboardingParamsFailed")
             Unit
         }
         else -> { // onboarding submit success
@@ -49,7 +49,7 @@ class OnboardingCallback(private val owner: OnboardingViewModel, private val cas
      * Uses the message when there is one, otherwise the Throwable's string form, so the tracked
      * text is never null.
      */
-    private fun error_(e: Throwable, name: String) {
+    private fun trackFailure(e: Throwable, name: String) {
         MixpanelManager.trackError(name, e.message ?: e.toString())
     }
 }
