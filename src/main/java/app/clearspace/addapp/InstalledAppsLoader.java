@@ -9,7 +9,6 @@ import com.eldevo.app.data.AppInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 import app.util.AppIconsKt;
 import kotlin.ResultKt;
@@ -47,16 +46,15 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Set set = AddAppScreenKt.getBlockedPackages();
-        final Context context2 = this.$context;
-        Intrinsics.checkNotNullParameter(context2, "context");
-        final PackageManager packageManager = context2.getPackageManager();
+        final Context context = this.$context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        final PackageManager packageManager = context.getPackageManager();
         // With GET_META_DATA each ApplicationInfo carries its manifest
         // metadata.
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList = new ArrayList();
-        Iterator it = ((Iterable) installedApplications).iterator();
+        Iterator it = installedApplications.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             ApplicationInfo applicationInfo = (ApplicationInfo) next;
@@ -76,12 +74,12 @@ public final class InstalledAppsLoader extends SuspendLambda implements Function
             ApplicationInfo applicationInfo2 = (ApplicationInfo) it2.next();
             // The label is loaded through the package manager, so it follows the device locale at
             // load time.
-            String charSequence = applicationInfo2.loadLabel(packageManager).toString();
+            String label = applicationInfo2.loadLabel(packageManager).toString();
             String str = applicationInfo2.packageName;
             Intrinsics.checkNotNullExpressionValue(str, "packageName");
             String str2 = applicationInfo2.packageName;
             Intrinsics.checkNotNullExpressionValue(str2, "packageName");
-            arrayList2.add(new AppInfo(charSequence, str, AppIconsKt.loadIcon(packageManager, str2)));
+            arrayList2.add(new AppInfo(label, str, AppIconsKt.loadIcon(packageManager, str2)));
         }
         // The result is a sorted copy (by name), not arrayList2 itself; an empty install list gives an
         // empty result.
