@@ -13,9 +13,9 @@ import com.eldevo.app.R
 
 // Variant 0 labels a localized answer, 1 a job answer, otherwise the subscription type row.
 internal class AnswerLabelContent(
-    internal val `$context`: Context,
+    internal val context: Context,
     internal val variant: Int,
-    internal val `$answer`: String?,
+    internal val answer: String?,
 ) {
 
     @Composable
@@ -23,11 +23,11 @@ internal class AnswerLabelContent(
         var string: String?
         when (variant) {
             0 -> {
-                string = OnboardingStrings.localizedAnswer(`$context`, `$answer`)
+                string = OnboardingStrings.localizedAnswer(context, answer)
                 // When no localized text is found, the raw answer is shown, or an empty string if
                 // the answer is null.
                 if (string == null) {
-                    string = `$answer`.orEmpty()
+                    string = answer.orEmpty()
                 }
                 Text(
                     text = string,
@@ -39,37 +39,37 @@ internal class AnswerLabelContent(
             1 -> {
                 // Variant 1 requires a non-null answer and throws a NullPointerException
                 // otherwise.
-                val job = `$answer`!!
+                val job = answer!!
                 // The keys must match the stored job values exactly, including case, spaces and
                 // the slash in "finance/investing".
                 string = when (job) {
-                    "artist" -> `$context`.getString(R.string.onboarding_ask_job_artist)
+                    "artist" -> context.getString(R.string.onboarding_ask_job_artist)
 
-                    "content creator" -> `$context`.getString(R.string.onboarding_ask_job_content_creator)
+                    "content creator" -> context.getString(R.string.onboarding_ask_job_content_creator)
 
-                    "engineer" -> `$context`.getString(R.string.onboarding_ask_job_engineer)
+                    "engineer" -> context.getString(R.string.onboarding_ask_job_engineer)
 
-                    "finance/investing" -> `$context`.getString(R.string.onboarding_ask_job_finance)
+                    "finance/investing" -> context.getString(R.string.onboarding_ask_job_finance)
 
-                    "founder" -> `$context`.getString(R.string.onboarding_ask_job_founder)
+                    "founder" -> context.getString(R.string.onboarding_ask_job_founder)
 
-                    "healthcare" -> `$context`.getString(R.string.onboarding_ask_job_healthcare)
+                    "healthcare" -> context.getString(R.string.onboarding_ask_job_healthcare)
 
-                    "manager" -> `$context`.getString(R.string.onboarding_ask_job_manager)
+                    "manager" -> context.getString(R.string.onboarding_ask_job_manager)
 
-                    "marketing" -> `$context`.getString(R.string.onboarding_ask_job_marketing)
+                    "marketing" -> context.getString(R.string.onboarding_ask_job_marketing)
 
-                    "parent" -> `$context`.getString(R.string.onboarding_ask_job_parent)
+                    "parent" -> context.getString(R.string.onboarding_ask_job_parent)
 
-                    "retired" -> `$context`.getString(R.string.onboarding_ask_job_retired)
+                    "retired" -> context.getString(R.string.onboarding_ask_job_retired)
 
-                    "sales" -> `$context`.getString(R.string.onboarding_ask_job_sales)
+                    "sales" -> context.getString(R.string.onboarding_ask_job_sales)
 
-                    "student" -> `$context`.getString(R.string.onboarding_ask_job_student)
+                    "student" -> context.getString(R.string.onboarding_ask_job_student)
 
-                    "teacher" -> `$context`.getString(R.string.onboarding_ask_job_teacher)
+                    "teacher" -> context.getString(R.string.onboarding_ask_job_teacher)
 
-                    "other" -> `$context`.getString(R.string.general_other)
+                    "other" -> context.getString(R.string.general_other)
 
                     else -> null
                 }
@@ -87,22 +87,22 @@ internal class AnswerLabelContent(
             else -> {
                 // This builds text of the form "<type label>: <plan label>".
                 val builder = StringBuilder()
-                builder.append(`$context`.getString(R.string.general_type))
+                builder.append(context.getString(R.string.general_type))
                 builder.append(": ")
                 // Several product identifiers map to the same annual or monthly label. Any
                 // unmatched value, null included, is labelled promotional.
-                string = when (`$answer`) {
+                string = when (answer) {
                     "premium_early_adopter:premium-early-adopter-annual", "prod_OqjbwpfLB4HogD", "prod_OqjdotcT8TKqND" ->
-                        `$context`.getString(R.string.settings_subscription_annual)
+                        context.getString(R.string.settings_subscription_annual)
 
                     "premium_early_adopter:premium-early-adopter-monthly", "prod_OqWw60yKwrmomR", "prod_Oqjbo3aOiKP2a4" ->
-                        `$context`.getString(R.string.settings_subscription_monthly)
+                        context.getString(R.string.settings_subscription_monthly)
 
                     "rc_promo_premium_weekly" ->
-                        `$context`.getString(R.string.settings_subscription_trial)
+                        context.getString(R.string.settings_subscription_trial)
 
                     else ->
-                        `$context`.getString(R.string.settings_subscription_promotional)
+                        context.getString(R.string.settings_subscription_promotional)
                 }
                 builder.append(string)
                 Text(text = builder.toString())
