@@ -71,31 +71,31 @@ public final class OnboardingViewModel extends ViewModel {
         JSONObject props = MixpanelManager.defaultProps;
         // The event carries only the answer fields and none of the default props.
         props = new JSONObject();
-        props.put("intention", ((OnboardingUiState)this.state.getValue()).intention);
-        props.put("outcome", ((OnboardingUiState)this.state.getValue()).outcome);
-        props.put("hdyh", ((OnboardingUiState)this.state.getValue()).hdyh);
-        String detail = ((OnboardingUiState)this.state.getValue()).hdyhDrilldown;
+        props.put("intention", this.state.getValue().intention);
+        props.put("outcome", this.state.getValue().outcome);
+        props.put("hdyh", this.state.getValue().hdyh);
+        String detail = this.state.getValue().hdyhDrilldown;
         // A missing drilldown is sent as "" to analytics but as "nil" to the server below.
         if(detail == null) {
             detail = "";
         }
 
         props.put("hdyhDetail", detail);
-        props.put("age", ((OnboardingUiState)this.state.getValue()).age);
-        props.put("job", ((OnboardingUiState)this.state.getValue()).job);
+        props.put("age", this.state.getValue().age);
+        props.put("job", this.state.getValue().job);
         MixpanelManager.track("onboardingSubmitAnswers", props);
         // Each field is read separately from the current state value, so a concurrent update could
         // mix old and new answers.
-        String intention = ((OnboardingUiState)this.state.getValue()).intention;
-        String outcome = ((OnboardingUiState)this.state.getValue()).outcome;
-        String hdyh = ((OnboardingUiState)this.state.getValue()).hdyh;
-        String drilldown = ((OnboardingUiState)this.state.getValue()).hdyhDrilldown;
+        String intention = this.state.getValue().intention;
+        String outcome = this.state.getValue().outcome;
+        String hdyh = this.state.getValue().hdyh;
+        String drilldown = this.state.getValue().hdyhDrilldown;
         if(drilldown == null) {
             drilldown = "nil";
         }
 
-        String age = ((OnboardingUiState)this.state.getValue()).age;
-        String job = ((OnboardingUiState)this.state.getValue()).job;
+        String age = this.state.getValue().age;
+        String job = this.state.getValue().job;
         UpdateOnboardingParamsBody body = new UpdateOnboardingParamsBody(hdyh, drilldown, intention, outcome, age, job);
         ServerManager manager = ServerManager.INSTANCE;
         manager.handleResponse(manager.getRoutes().updateOnboardingParams(body), new OnboardingCallback(this, 4), new OnboardingCallback(this, 5));
