@@ -35,12 +35,12 @@ class BillingPortalCallback private constructor(
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val it = value as Throwable
-                app.core.MixpanelManager.trackError("createStripeBillingPortalSession:failed", it.toString())
+                val error = value as Throwable
+                app.core.MixpanelManager.trackError("createStripeBillingPortalSession:failed", error.toString())
                 if (com.eldevo.app.BuildConfig.LOG_ENABLED) {
                     android.util.Log.d(
                         tag,
-                        "createStripeBillingPortalSessionFailed $it"
+                        "createStripeBillingPortalSessionFailed $error"
                     )
                 }
                 android.widget.Toast.makeText(

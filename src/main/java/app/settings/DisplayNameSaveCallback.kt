@@ -15,13 +15,13 @@ class DisplayNameSaveCallback(
     override fun invoke(value: Any?) {
         when (index) {
             0 -> {
-                val it = value as Throwable
+                val error = value as Throwable
                 android.widget.Toast.makeText(
                     context,
                     context.getString(com.eldevo.app.R.string.settings_display_name_save_error),
                     android.widget.Toast.LENGTH_SHORT
                 ).show()
-                app.core.MixpanelManager.trackError("updateDisplayNameFailure", it.toString())
+                app.core.MixpanelManager.trackError("updateDisplayNameFailure", error.toString())
                 // The field is cleared even on failure, so the user has to retype the name to
                 // retry.
                 displayNameState.value = ""

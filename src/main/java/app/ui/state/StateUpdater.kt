@@ -13,12 +13,12 @@ class StateUpdater(
     val state: MutableState<Any?>,
     val kind: Int
 ) : Function1<Any?, Unit> {
-    override fun invoke(any: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
-            0 -> state.value = any as List<*>?
+            0 -> state.value = value as List<*>?
             1 -> {
                 // Copies the configuration before storing it.
-                state.value = Configuration(any as Configuration)
+                state.value = Configuration(value as Configuration)
             }
             2 -> {
                 // Kind 2 ignores its argument and sends the join code held in state; a non-String
@@ -30,7 +30,7 @@ class StateUpdater(
                     ChallengeCallbacks.joinSuccess
                 )
             }
-            else -> invoke(any as String)
+            else -> invoke(value as String)
         }
     }
 
