@@ -280,9 +280,9 @@ fun callAFounderScreen(onBack: () -> Unit) {
     // The three states are remembered in the same order on every pass.
     val isSent = remember { mutableStateOf(false) }
     val isAvailableNow = remember { mutableStateOf(false) }
-    val registeredDial = remember { mutableStateOf("") }
+    val phoneNumber = remember { mutableStateOf("") }
     TrackScreenView("callAFounder")
-    val request = remember(isAvailableNow, isSent, registeredDial) { FounderStatusRequest(isAvailableNow, isSent, registeredDial, null) }
+    val request = remember(isAvailableNow, isSent, phoneNumber) { FounderStatusRequest(isAvailableNow, isSent, phoneNumber, null) }
     LaunchedEffect(1, block = request.asEffect())
     Column(
         Modifier.fillMaxSize().background(BackgroundColor).padding(36.dp),
@@ -309,7 +309,7 @@ fun callAFounderScreen(onBack: () -> Unit) {
                 Text("hearing from you improves the app and furthers our goal of enabling healthy digital relationships.")
             }
             Button(
-                onClick = { DeferredAction(27, dialResultLauncher, registeredDial)() },
+                onClick = { DeferredAction(27, dialResultLauncher, phoneNumber)() },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isAvailableNow.value,
             ) { Text("call a founder") }
