@@ -20,17 +20,17 @@ internal class AnswerLabelContent(
 
     @Composable
     fun invoke(scope: RowScope) {
-        var string: String?
+        var label: String?
         when (variant) {
             0 -> {
-                string = OnboardingStrings.localizedAnswer(context, answer)
+                label = OnboardingStrings.localizedAnswer(context, answer)
                 // When no localized text is found, the raw answer is shown, or an empty string if
                 // the answer is null.
-                if (string == null) {
-                    string = answer.orEmpty()
+                if (label == null) {
+                    label = answer.orEmpty()
                 }
                 Text(
-                    text = string,
+                    text = label,
                     modifier = Modifier.fillMaxWidth(1.0f),
                     style = TextStyle(color = AccentColor, textAlign = TextAlign.Start),
                 )
@@ -42,7 +42,7 @@ internal class AnswerLabelContent(
                 val job = answer!!
                 // The keys must match the stored job values exactly, including case, spaces and
                 // the slash in "finance/investing".
-                string = when (job) {
+                label = when (job) {
                     "artist" -> context.getString(R.string.onboarding_ask_job_artist)
 
                     "content creator" -> context.getString(R.string.onboarding_ask_job_content_creator)
@@ -74,11 +74,11 @@ internal class AnswerLabelContent(
                     else -> null
                 }
                 // Any unlisted job key is shown as the raw key rather than being dropped.
-                if (string == null) {
-                    string = job
+                if (label == null) {
+                    label = job
                 }
                 Text(
-                    text = string,
+                    text = label,
                     modifier = Modifier.fillMaxWidth(1.0f),
                     style = TextStyle(color = AccentColor, textAlign = TextAlign.Start),
                 )
@@ -91,7 +91,7 @@ internal class AnswerLabelContent(
                 builder.append(": ")
                 // Several product identifiers map to the same annual or monthly label. Any
                 // unmatched value, null included, is labelled promotional.
-                string = when (answer) {
+                label = when (answer) {
                     "premium_early_adopter:premium-early-adopter-annual", "prod_OqjbwpfLB4HogD", "prod_OqjdotcT8TKqND" ->
                         context.getString(R.string.settings_subscription_annual)
 
@@ -104,7 +104,7 @@ internal class AnswerLabelContent(
                     else ->
                         context.getString(R.string.settings_subscription_promotional)
                 }
-                builder.append(string)
+                builder.append(label)
                 Text(text = builder.toString())
             }
         }
