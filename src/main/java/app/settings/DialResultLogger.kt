@@ -1,15 +1,15 @@
 package app.settings
 
 import android.util.Log
-import androidx.activity.result.ActivityResult as LaunchResult
-import com.eldevo.app.BuildConfig as LogFlags
+import androidx.activity.result.ActivityResult
+import com.eldevo.app.BuildConfig
 
 /**
- * Ignores the dial result and logs only while LogFlags.LOG_ENABLED is set.
+ * Ignores the dial result and logs only while BuildConfig.LOG_ENABLED is set.
  */
-object DialResultLogger : (LaunchResult) -> Unit {
-    override fun invoke(result: LaunchResult) {
-        if (LogFlags.LOG_ENABLED) {
+object DialResultLogger : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d("CallAFounderPage", "dial result")
         }
     }

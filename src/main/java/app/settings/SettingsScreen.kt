@@ -65,8 +65,8 @@ object SettingsScreen {
 
     /** A section title: upper case at 14 sp with a 4 dp spacer under it. */
     @Composable
-    fun uppercaseLabel(str: String) {
-        Text(str.uppercase(Locale.ROOT), fontSize = 14.sp, style = TextStyle(color = MutedColor))
+    fun uppercaseLabel(text: String) {
+        Text(text.uppercase(Locale.ROOT), fontSize = 14.sp, style = TextStyle(color = MutedColor))
         Spacer(Modifier.height(4.dp))
     }
 
@@ -74,7 +74,7 @@ object SettingsScreen {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun settingsContent(settingsPage: SettingsPage = SettingsPage.BASE) {
-        val platformHandler = LocalClipboardManager.current
+        val clipboardManager = LocalClipboardManager.current
         val context = LocalContext.current
         val scrollState = rememberScrollState()
         val pageState = remember { mutableStateOf(settingsPage) }
@@ -101,7 +101,7 @@ object SettingsScreen {
                     drawBackgroundContent { SettingsSectionContent(pageState, 2) }
                     Spacer(Modifier.height(sectionSpacing))
                     uppercaseLabel(stringResource(R.string.general_more))
-                    drawBackgroundContent { MoreCardContent(pageState, context, platformHandler) }
+                    drawBackgroundContent { MoreCardContent(pageState, context, clipboardManager) }
                     Spacer(Modifier.height(sectionSpacing))
                     Spacer(Modifier.height(sectionSpacing))
                     // This card receives showSheet, not pageState, so it opens the sheet instead of switching pages.
@@ -145,14 +145,14 @@ object SettingsScreen {
 
     /** Full-width button row with a title and an icon (a chevron unless given). */
     @Composable
-    fun SettingsItem(str: String, icon: ImageVector? = null, onClick: () -> Unit) {
+    fun SettingsItem(text: String, icon: ImageVector? = null, onClick: () -> Unit) {
         val rowIcon = icon ?: Icons.AutoMirrored.Filled.KeyboardArrowRight
         Button(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
         ) {
-            Text(str, color = TextColor, modifier = Modifier.weight(1f))
+            Text(text, color = TextColor, modifier = Modifier.weight(1f))
             Icon(rowIcon, contentDescription = null, tint = TextColor)
         }
     }

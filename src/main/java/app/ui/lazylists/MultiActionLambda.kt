@@ -3,7 +3,7 @@ package app.ui.lazylists
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.core.MixpanelManager
-import app.breathe.SessionEventCallback as ResponseCallback
+import app.breathe.SessionEventCallback
 import app.settings.ShowRaeErrorToast
 import app.util.currentLogicalIdentifier
 import com.eldevo.app.activities.BreatheScreenActivity
@@ -26,7 +26,7 @@ class MultiActionLambda(
 ) : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(result: Any?): Any? {
         when (kind) {
             5 -> {
                 // Reports a breath intervention for the id in first, stamped with the current
@@ -40,18 +40,18 @@ class MultiActionLambda(
                             currentLogicalIdentifier(),
                         ),
                     ),
-                    ResponseCallback(
+                    SessionEventCallback(
                         second as BreatheScreenActivity,
                         0,
                     ),
-                    ResponseCallback(
+                    SessionEventCallback(
                         second,
                         1,
                     ),
                 )
             }
             8 -> {
-                val offerings = o as Offerings
+                val offerings = result as Offerings
                 val offering = offerings.current
                 // With no current offering nothing is logged, so the event is only sent when a
                 // paywall could actually be shown.
@@ -76,7 +76,7 @@ class MultiActionLambda(
             }
             9 -> {
                 // This kind is only invoked with a failure, so a null cause throws here.
-                val error = (o as Throwable?)!!
+                val error = (result as Throwable?)!!
                 MixpanelManager.trackError(
                     "getCallFounderStatusFailed",
                     error.toString(),
@@ -85,12 +85,11 @@ class MultiActionLambda(
                 val firstState = first as MutableState<Boolean>
                 // Both states are reset to false so the screen leaves its pending or shown
                 // condition after the failed status call.
-                val flag = false
-                firstState.value = flag
-                (second as MutableState<Boolean>).value = flag
+                firstState.value = false
+                (second as MutableState<Boolean>).value = false
             }
             else -> {
-                val error = (o as Throwable?)!!
+                val error = (result as Throwable?)!!
                 MixpanelManager.trackError(
                     "submitFormFailure",
                     error.toString(),

@@ -3,7 +3,7 @@ package app.ui.viewmodel
 import android.util.Log
 import app.core.DataStoreManager
 import app.core.MixpanelManager
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.Challenge
 import com.eldevo.app.data.JoinGroupByCodeResponse
 
@@ -33,33 +33,33 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
 
     private fun logFailure(error: String, e: Throwable, category: String) {
         MixpanelManager.trackError(error, e.toString(), 4)
-        if (StartupConfig.LOG_ENABLED) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d(TAG, "$category:failure:$e")
         }
     }
 
     private fun logSuccess(challenge: Challenge?, category: String) {
-        if (StartupConfig.LOG_ENABLED) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d(TAG, "$category:success:$challenge")
         }
         // A null challenge is logged but leaves stored data unchanged.
         challenge?.also { DataStoreManager.updateChallenge(it) }
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         when (this) {
-            activateSuccess -> logSuccess(p1 as Challenge?, activateChallengeLobby)
-            activateFailure -> logFailure("activateGroupFailed", p1 as Throwable, activateChallengeLobby)
+            activateSuccess -> logSuccess(result as Challenge?, activateChallengeLobby)
+            activateFailure -> logFailure("activateGroupFailed", result as Throwable, activateChallengeLobby)
 
 
-            createSuccess -> logSuccess(p1 as Challenge?, createChallengeLobby)
+            createSuccess -> logSuccess(result as Challenge?, createChallengeLobby)
 
-            createFailure -> logFailure("createGroupFailed", p1 as Throwable, createChallengeLobby)
+            createFailure -> logFailure("createGroupFailed", result as Throwable, createChallengeLobby)
 
 
             joinSuccess -> {
-                val response = p1 as JoinGroupByCodeResponse?
-                if (StartupConfig.LOG_ENABLED) {
+                val response = result as JoinGroupByCodeResponse?
+                if (BuildConfig.LOG_ENABLED) {
                     Log.d(TAG, "joinGroupByCode:success:$response")
                 }
                 // Challenge and user are saved together, and only when a response arrived.
@@ -69,15 +69,15 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
                 }
             }
 
-            joinFailure -> logFailure("joinGroupByCodeFailed", p1 as Throwable, joinGroupByCode)
+            joinFailure -> logFailure("joinGroupByCodeFailed", result as Throwable, joinGroupByCode)
 
-            leaveSuccess -> logSuccess(p1 as Challenge?, leaveChallenge)
+            leaveSuccess -> logSuccess(result as Challenge?, leaveChallenge)
 
-            leaveFailure -> logFailure("leaveGroupFailed", p1 as Throwable, leaveChallenge)
+            leaveFailure -> logFailure("leaveGroupFailed", result as Throwable, leaveChallenge)
 
             refreshSuccess -> {
-                (p1 as List<Challenge>?)?.let {
-                    if (StartupConfig.LOG_ENABLED) {
+                (result as List<Challenge>?)?.let {
+                    if (BuildConfig.LOG_ENABLED) {
                         Log.d(TAG, "refreshChallengesSuccess $it")
                     }
                     DataStoreManager.saveChallenges(it.filter { it.id == "d61ca9df-b7e1-4f98-977f-218da7fdb655" })
@@ -86,11 +86,11 @@ enum class ChallengeCallbacks : (Any?) -> Unit {
             }
 
             refreshFailure -> {
-                val e = p1 as Throwable
+                val e = result as Throwable
                 // Unlike the other failures, this sends the message and falls back to toString
                 // only when the message is null.
                 MixpanelManager.trackError("getChallengesFailed", e.message ?: e.toString(), 4)
-                if (StartupConfig.LOG_ENABLED) {
+                if (BuildConfig.LOG_ENABLED) {
                     Log.d(TAG, "refreshChallenges:failed:$e")
                 }
             }

@@ -12,7 +12,6 @@ import app.util.LogicalDayKt;
 import com.eldevo.app.data.InterventionSetting;
 import com.eldevo.app.data.SavedApp;
 import com.eldevo.app.data.SavedAppTokenData;
-import com.eldevo.app.data.User;
 import com.eldevo.app.data.serverbody.CreateAppParamsBody;
 import com.eldevo.app.data.serverbody.DeleteAppParamsBody;
 import com.eldevo.app.managers.ServerManager;
@@ -39,16 +38,15 @@ public final class MainViewModel extends ViewModel {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         this.packageManager = packageManager;
         this.tag = "ClearspaceViewModel";
-        User user = null;
         // The state starts uninitialized with no user.
-        MainUiState initial = new MainUiState(user, false);
+        MainUiState initial = new MainUiState(null, false);
         MutableStateFlow<MainUiState> flow = StateFlowKt.MutableStateFlow(initial);
         this.state = flow;
         this.uiState = FlowKt.asStateFlow(flow);
         MainStateLoaderKt.loadState(this);
     }
 
-    public final void deleteApp2(String id) {
+    public final void deleteApp(String id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         // The local delete is launched first. The server request then runs whether or not the
         // local delete finishes.
@@ -68,7 +66,7 @@ public final class MainViewModel extends ViewModel {
                 ServerManager.deviceId != null ? ServerManager.deviceId : "", null, Arrays.asList(1, 2, 5, 10),
                 LocalDate.now().toString(), InterventionSetting.BREATHE_SCREEN_15, Collections.emptyList(), Collections.emptyList(), null);
         if (existingApp != null) {
-            deleteApp2(existingApp.getId());
+            deleteApp(existingApp.getId());
             DataStoreManager.overwriteSavedApps(Collections.singletonList(savedApp));
         } else {
             DataStoreManager.saveApps(Collections.singletonList(savedApp));
