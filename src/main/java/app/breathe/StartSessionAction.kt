@@ -8,7 +8,7 @@ import android.util.Log
 import app.core.AppGlobals
 import app.core.DataStoreManager
 import app.core.MixpanelManager
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import app.util.AppUtils
 import app.util.currentLogicalIdentifier
 import com.eldevo.app.activities.BreatheScreenActivity
@@ -29,7 +29,7 @@ class StartSessionAction(val activity: BreatheScreenActivity): (Int, Boolean, In
         val blockedApp = activity.savedApp
         // Without a saved app nothing is tracked, scheduled or stored.
         if(blockedApp==null){
-            if(StartupConfig.LOG_ENABLED) Log.e(activity.tag, "startSession:failed no blockedApp")
+            if(BuildConfig.LOG_ENABLED) Log.e(activity.tag, "startSession:failed no blockedApp")
             return
         }
         MixpanelManager.track("sessionLengthSelected", JSONObject().apply {
@@ -47,7 +47,7 @@ class StartSessionAction(val activity: BreatheScreenActivity): (Int, Boolean, In
         })
         val currentAlarms = AppGlobals.cachedList as List<SessionAlarm>
         val context = activity.applicationContext
-        if(StartupConfig.LOG_ENABLED) Log.d("SessionManager", "startSession ${blockedApp.token.data} for $minutes mins")
+        if(BuildConfig.LOG_ENABLED) Log.d("SessionManager", "startSession ${blockedApp.token.data} for $minutes mins")
 
         // Find a unique request code, capped at 200
         var requestCode = 1
@@ -93,11 +93,11 @@ class StartSessionAction(val activity: BreatheScreenActivity): (Int, Boolean, In
         // canScheduleExactAlarms exists only from Android S. Otherwise set() lets the system defer
         // delivery.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppGlobals.alarmManager.canScheduleExactAlarms()) {
-            if(StartupConfig.LOG_ENABLED) Log.d("SessionManager", "schedulingExactAlarm:$requestCode")
+            if(BuildConfig.LOG_ENABLED) Log.d("SessionManager", "schedulingExactAlarm:$requestCode")
             AppGlobals.alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime, sessionEndIntent)
             wasExact = true
         } else {
-            if(StartupConfig.LOG_ENABLED) Log.d("SessionManager", "schedulingLooseAlarm:$requestCode")
+            if(BuildConfig.LOG_ENABLED) Log.d("SessionManager", "schedulingLooseAlarm:$requestCode")
             AppGlobals.alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, sessionEndIntent)
         }
         MixpanelManager.track("alarmCreated", JSONObject().apply {

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import app.util.timeFromNow
 import com.eldevo.app.data.SessionAlarm
 import kotlinx.coroutines.flow.first
@@ -28,12 +28,12 @@ suspend fun cleanUpSessionAlarms() {
         ).toMutableList()
     }
 
-    if (StartupConfig.LOG_ENABLED) {
+    if (BuildConfig.LOG_ENABLED) {
       Log.d("DataStoreManager", "cleanUpSessionAlarms ${currentAlarms.size} before")
     }
     // An alarm expiring exactly at the current time is kept, since the comparison is strict.
     val removed = currentAlarms.removeIf { it.expiresAt < timeFromNow(0) }
-    if (StartupConfig.LOG_ENABLED) {
+    if (BuildConfig.LOG_ENABLED) {
       Log.d("DataStoreManager", "cleanUpSessionAlarms ${currentAlarms.size} after")
     }
 

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import com.eldevo.app.BuildConfig as LogConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.SavedApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
@@ -33,7 +33,7 @@ class DeleteSavedAppAction(private val appId: String) {
             val newStr = Json.encodeToString(ListSerializer(SavedApp.serializer()), new)
 
             val message = "deleteSavedApp $newStr"
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("DataStoreManager", message)
             }
 

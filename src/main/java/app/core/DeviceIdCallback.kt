@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Log
-import com.eldevo.app.BuildConfig as LogConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.managers.ServerManager
 
 /**
@@ -10,12 +10,12 @@ import com.eldevo.app.managers.ServerManager
 object DeviceIdCallback : (String?, Exception?) -> Unit {
     override fun invoke(deviceId: String?, error: Exception?) {
         if (error != null) {
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d(ServerManager.TAG, "failed to get device id")
             }
         } else {
             val message = "got device id $deviceId"
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d(
                     ServerManager.TAG,
                     message

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import com.eldevo.app.BuildConfig as LogConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.SavedApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
@@ -32,7 +32,7 @@ class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
             // with [b'] gives [b', a].
             val others = current.filter { o -> newApps.indexOfFirst { n -> o.id == n.id } == -1 }
 
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("DataStoreManager", "$others$newApps")
             }
 
@@ -41,7 +41,7 @@ class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
                 Json.encodeToString(ListSerializer(SavedApp.serializer()), newApps + others)
 
             val message = "mergeSavedApps $newStr"
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("DataStoreManager", message)
             }
 

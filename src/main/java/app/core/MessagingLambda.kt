@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Log
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import com.google.firebase.auth.GetTokenResult
 import app.util.timeFromNow
 import com.eldevo.app.data.SessionAlarm
@@ -20,19 +20,19 @@ object tokenUpdateHandler : (GetTokenResult) -> Unit {
         TokenManager.listeners.forEach { action -> (action as (String) -> Unit)(newToken) }
         TokenManager.listeners.clear()
       }
-      if (StartupConfig.LOG_ENABLED) Log.d("TokenManager", "got new token")
+      if (BuildConfig.LOG_ENABLED) Log.d("TokenManager", "got new token")
     }
   }
 
 object syncSuccessLogger : (Unit?) -> Unit {
       override fun invoke(unit: Unit?): Unit {
-        if (StartupConfig.LOG_ENABLED) Log.d("MessagingManager", "syncFCMTokenToServer:success")
+        if (BuildConfig.LOG_ENABLED) Log.d("MessagingManager", "syncFCMTokenToServer:success")
       }
     }
 
 object syncFailureLogger : (Throwable) -> Unit {
       override fun invoke(throwable: Throwable): Unit {
-        if (StartupConfig.LOG_ENABLED) Log.w("MessagingManager", "syncFCMTokenToServer:failed ${throwable}")
+        if (BuildConfig.LOG_ENABLED) Log.w("MessagingManager", "syncFCMTokenToServer:failed ${throwable}")
         MixpanelManager.trackError("syncFCMTokenToServer", "${throwable}", 4)
       }
     }

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import com.eldevo.app.BuildConfig as LogConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.SavedApp
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -17,7 +17,7 @@ class OverwriteSavedAppsAction(private val apps: List<SavedApp>) {
             Json.encodeToString(ListSerializer(SavedApp.serializer()), apps)
 
         val message = "overwriteSavedApps $str"
-        if (LogConfig.LOG_ENABLED) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d("DataStoreManager", message)
         }
 

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.User
 import kotlinx.serialization.json.Json
 import app.core.AppMonitorManager.userKey
@@ -13,7 +13,7 @@ import app.core.AppMonitorManager.userKey
  */
 suspend fun saveUser(user: User) {
   val userString = Json.encodeToString(User.serializer(), user)
-  if (StartupConfig.LOG_ENABLED) Log.d("DataStoreManager", "saveUser ${userString}")
+  if (BuildConfig.LOG_ENABLED) Log.d("DataStoreManager", "saveUser ${userString}")
   DataStoreManager.dataStore.edit { preferences ->
     preferences[userKey] = userString
   }

@@ -3,7 +3,7 @@ package app.overlay
 import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import app.core.AppMonitorManager.savedAppsKey
-import com.eldevo.app.BuildConfig as AppConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.activities.BreatheScreenActivity
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.SessionAlarm
@@ -35,7 +35,7 @@ class ActionFlowHandler(
                         val tag = activity.tag
                         // The failure is logged only when logging is enabled and is otherwise
                         // silent.
-                        if (AppConfig.LOG_ENABLED) {
+                        if (BuildConfig.LOG_ENABLED) {
                             Log.e(tag, "startSession:failed no launch intent for package")
                         }
                     }
