@@ -1,16 +1,16 @@
 package app.breathe
 
 import com.eldevo.app.activities.GoogleSignInActivity
-import androidx.credentials.GetCredentialRequest as s_2
-import androidx.credentials.exceptions.GetCredentialException as g_2
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.GetCredentialException
 
-class GoogleSignInCoroutine(val activity: GoogleSignInActivity, val request: s_2) {
+class GoogleSignInCoroutine(val activity: GoogleSignInActivity, val request: GetCredentialRequest) {
     suspend fun run(){
-        // Only g_2 goes to handleFailure; any other exception propagates to the caller.
+        // Only GetCredentialException goes to handleFailure; any other exception propagates to the caller.
         try {
             val credentialRetrievalResult = activity.googleSignInHelper.getCredential(activity, request)
             GoogleSignInActivity.handleSignIn(activity, credentialRetrievalResult)
-        } catch (e: g_2) {
+        } catch (e: GetCredentialException) {
             GoogleSignInActivity.handleFailure(activity, e)
         }
     }

@@ -2,7 +2,6 @@ package app.invite
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableState as MutableObservable
 import app.core.MixpanelManager
 import app.settings.ShowRaeSuccessToast
 import com.eldevo.app.data.SavedApp
@@ -46,7 +45,7 @@ class BranchLinkTask(
                 // If the app is null, the package field is null.
                 json.put("package", app?.token?.data)
                 MixpanelManager.track("useAppPressed", json)
-                (third as MutableObservable<Any?>).value = true
+                (third as MutableState<Any?>).value = true
             }
         }
     }

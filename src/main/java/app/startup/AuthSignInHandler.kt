@@ -15,13 +15,12 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.revenuecat.purchases.Purchases
-import com.google.firebase.auth.FirebaseAuth.AuthStateListener as f_2
 import app.sync.MultiActionLambda
 import java.security.MessageDigest
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class AuthSignInHandler(val app: ClearspaceApp) : f_2 {
+class AuthSignInHandler(val app: ClearspaceApp) : FirebaseAuth.AuthStateListener {
     override fun onAuthStateChanged(auth: FirebaseAuth) {
         // Runs only when a user is signed in; with no uid nothing below happens.
         auth.currentUser?.uid?.let { clearspaceId ->

@@ -63,7 +63,6 @@ import app.ui.components.SessionRow
 import app.ui.components.TrackScreenView
 import app.ui.settings.BudgetStepper
 import app.ui.theme.AccentColor
-import app.ui.theme.AccentColor as ButtonColor
 import app.ui.theme.BackgroundColor
 import app.ui.theme.SurfaceColor
 import app.ui.theme.TextColor
@@ -261,7 +260,7 @@ fun ClearspaceHomeScreen(
                     }
                 },
                 shape = CircleShape,
-                containerColor = ButtonColor,
+                containerColor = AccentColor,
             ) {
                 Icon(Icons.Filled.Add, contentDescription = null)
             }
