@@ -27,7 +27,7 @@ class InitOverlayBlock(private val service: OverlayService) : suspend (Coroutine
 /** Keeps today's uses per app id from the store, and the uses line with them. */
 class OverlayUsesBlock(private val service: OverlayService) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        DataStoreManager.getUserStore().collect { uses ->
+        DataStoreManager.getAppUsesToday().collect { uses ->
             service.usesByAppId = uses
             showUsesToday(service)
         }

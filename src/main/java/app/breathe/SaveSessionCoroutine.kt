@@ -7,7 +7,7 @@ import com.eldevo.app.data.SavedApp
 
 class SaveSessionCoroutine(val app: SavedApp, val activity: BreatheScreenActivity) {
     suspend fun run(){
-        // Suspends while settingsStore keeps emitting; each value is handled with kind 3.
-        DataStoreManager.getSettingsStore().collect(ActionFlowHandler(3, app, activity))
+        // Suspends while the session alarms keep emitting; each value is handled with kind 3.
+        DataStoreManager.getSessionAlarms().collect(ActionFlowHandler(3, app, activity))
     }
 }

@@ -7,7 +7,7 @@ import com.eldevo.app.activities.BreatheScreenActivity
 class SessionDataLoader(val activity: BreatheScreenActivity, val key: String){
     suspend fun run(){
         // Suspends until the flow completes; ActivityCollector handles each value with kind 3.
-        DataStoreManager.appFlow(key).collect(
+        DataStoreManager.getSavedApp(key).collect(
             ActivityCollector(activity, 3)
         )
     }

@@ -12,7 +12,7 @@ import app.core.AppMonitorManager.sessionAlarmsKey
  * Appends one alarm to the JSON list stored under sessionAlarmsKey; duplicates are kept.
  */
 suspend fun addSessionAlarm(alarm: SessionAlarm) {
-  val alarmMutex = DataStoreManager.getOrCreateStore(sessionAlarmsKey)
+  val alarmMutex = DataStoreManager.getMutex(sessionAlarmsKey)
   // The lock covers the read and the write, so concurrent add or cleanup calls cannot overwrite
   // each other's changes.
   alarmMutex.withLock {

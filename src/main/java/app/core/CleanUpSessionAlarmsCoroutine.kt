@@ -15,7 +15,7 @@ import app.core.AppMonitorManager.sessionAlarmsKey
  * Removes expired alarms from the stored list under the same lock that addSessionAlarm uses.
  */
 suspend fun cleanUpSessionAlarms() {
-  val alarmMutex = DataStoreManager.getOrCreateStore(sessionAlarmsKey)
+  val alarmMutex = DataStoreManager.getMutex(sessionAlarmsKey)
   alarmMutex.withLock {
     var preferences = DataStoreManager.dataStore.data.first()
 

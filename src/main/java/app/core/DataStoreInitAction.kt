@@ -6,6 +6,6 @@ object DataStoreInitAction {
     suspend operator fun invoke() {
         // Suspends for as long as the settings flow keeps emitting, handing each value to
         // SettingsCollector.
-        DataStoreManager.getSettingsStore().collect(SettingsCollector)
+        DataStoreManager.getSessionAlarms().collect(SettingsCollector)
     }
 }

@@ -35,31 +35,23 @@ object DataStoreManager {
 
     @JvmStatic
     @Synchronized
-    fun getOrCreateStore(key: Preferences.Key<*>): Mutex = cache.getOrPut(key) { Mutex() }
+    fun getMutex(key: Preferences.Key<*>): Mutex = cache.getOrPut(key) { Mutex() }
 
     /** The stored user (kind 3). */
     @JvmStatic
-    fun getSessionStore(): Flow<User?> = SyncStore(dataStore.data, 3)
-
-    fun getUser() = getSessionStore()
+    fun getUser(): Flow<User?> = SyncStore(dataStore.data, 3)
 
     /** The saved apps (kind 4). */
     @JvmStatic
-    val progressStore: Flow<List<SavedApp>> get() = SyncStore(dataStore.data, 4)
-
-    val apps get() = progressStore
-
-    fun getSavedApps() = progressStore
+    fun getSavedApps(): Flow<List<SavedApp>> = SyncStore(dataStore.data, 4)
 
     /** One saved app by id, or null while none matches. */
     @JvmStatic
-    fun getAppStore(appId: String): Flow<SavedApp?> = MappedFlow(dataStore.data, appId, 0) as Flow<SavedApp?>
-
-    fun appFlow(appId: String) = getAppStore(appId)
+    fun getSavedApp(appId: String): Flow<SavedApp?> = MappedFlow(dataStore.data, appId, 0) as Flow<SavedApp?>
 
     /** Today's uses per app id (kind 5). */
     @JvmStatic
-    fun getUserStore(): Flow<Map<String, AppUsesForDay>> = SyncStore(dataStore.data, 5)
+    fun getAppUsesToday(): Flow<Map<String, AppUsesForDay>> = SyncStore(dataStore.data, 5)
 
     /** The goal, or the default one (kind 6). */
     val localGoalFlow: Flow<LocalGoal> get() = SyncStore(dataStore.data, 6)
@@ -72,7 +64,7 @@ object DataStoreManager {
 
     /** The session alarms (kind 9). */
     @JvmStatic
-    fun getSettingsStore(): Flow<List<SessionAlarm>> = SyncStore(dataStore.data, 9)
+    fun getSessionAlarms(): Flow<List<SessionAlarm>> = SyncStore(dataStore.data, 9)
 
     private fun launchTask(task: suspend () -> Unit) {
         managerScope.launch { task() }

@@ -16,7 +16,7 @@ import app.core.AppMonitorManager.savedAppsKey
  */
 class DeleteSavedAppAction(private val appId: String) {
     suspend operator fun invoke() {
-        val mutex = DataStoreManager.getOrCreateStore(savedAppsKey)
+        val mutex = DataStoreManager.getMutex(savedAppsKey)
 
         // The whole read-modify-write runs under the per-key mutex so a concurrent save or merge
         // of saved apps cannot be lost between read and edit.

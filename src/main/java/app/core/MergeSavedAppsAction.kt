@@ -16,7 +16,7 @@ import app.core.AppMonitorManager.savedAppsKey
  */
 class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
     suspend operator fun invoke() {
-        val mutex = DataStoreManager.getOrCreateStore(savedAppsKey)
+        val mutex = DataStoreManager.getMutex(savedAppsKey)
 
         // Locking the saved apps key serialises this with delete so neither write loses the
         // other's change.

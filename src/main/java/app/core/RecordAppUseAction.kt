@@ -15,7 +15,7 @@ import app.core.AppMonitorManager.appUsesTodayKey
  */
 class RecordAppUseAction(private val appId: String) {
     suspend operator fun invoke() {
-        val mutex = DataStoreManager.getOrCreateStore(appUsesTodayKey)
+        val mutex = DataStoreManager.getMutex(appUsesTodayKey)
 
         // Without the lock, two concurrent recordings could read the same count and both write
         // count plus one.

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
  */
 class RemoveSessionAlarmAction(private val sessionId: String) {
     suspend operator fun invoke() {
-        DataStoreManager.getOrCreateStore(sessionAlarmsKey).withLock {
+        DataStoreManager.getMutex(sessionAlarmsKey).withLock {
             val current = DataStoreManager.dataStore.data.first()[sessionAlarmsKey] ?: return
             val alarms = Json.decodeFromString(ListSerializer(SessionAlarm.serializer()), current)
             val remaining = alarms.filterNot { it.sessionId == sessionId }

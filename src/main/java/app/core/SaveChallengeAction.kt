@@ -14,7 +14,7 @@ import app.core.AppMonitorManager.challengesKey
  */
 class SaveChallengeAction(private val challenge: Challenge) {
     suspend operator fun invoke() {
-        val mutex = DataStoreManager.getOrCreateStore(challengesKey)
+        val mutex = DataStoreManager.getMutex(challengesKey)
 
         // Holding the per-key mutex across read and edit keeps concurrent saves from overwriting
         // each other's changes.

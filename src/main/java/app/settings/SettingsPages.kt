@@ -127,7 +127,7 @@ fun PermissionsPage(onBack: () -> Unit, permissionsViewModel: PermissionsViewMod
 @Composable
 fun SubscriptionPage(onBack: () -> Unit) {
     val context = LocalContext.current
-    val user = DataStoreManager.getSessionStore().collectAsState(null).value
+    val user = DataStoreManager.getUser().collectAsState(null).value
     val entitlement = SubscriptionManager.entitlementState.collectAsState().value
     val portalLoading = remember { mutableStateOf(false) }
     SettingsPageColumn(onBack) {
@@ -180,7 +180,7 @@ class ManageSubscriptionRow(
 fun DisplayNamePage(onBack: () -> Unit) {
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val user = DataStoreManager.getSessionStore().collectAsState(null).value
+    val user = DataStoreManager.getUser().collectAsState(null).value
     val displayNameState = remember { mutableStateOf("") }
     val savingState = remember { mutableStateOf(false) }
     SettingsPageColumn(onBack) {
@@ -213,7 +213,7 @@ fun DisplayNamePage(onBack: () -> Unit) {
 fun EmailPage(onBack: () -> Unit) {
     val context = LocalContext.current
     val keyboard = LocalSoftwareKeyboardController.current
-    val currentUser = DataStoreManager.getSessionStore().collectAsState(null).value
+    val currentUser = DataStoreManager.getUser().collectAsState(null).value
     val email = remember { mutableStateOf("") }
     LaunchedEffect(currentUser, block = LoadEmailEffect(currentUser, email, null).asEffect())
     SettingsPageColumn(onBack) {
@@ -324,7 +324,7 @@ fun ReportAnErrorPage(onBack: () -> Unit) {
     val keyboard = LocalSoftwareKeyboardController.current
     // The report's answer arrives on an OkHttp thread; its toasts are launched in this scope on the main thread.
     val scope = rememberCoroutineScope { Dispatchers.Main }
-    val user = DataStoreManager.getSessionStore().collectAsState(null).value
+    val user = DataStoreManager.getUser().collectAsState(null).value
     val lastReportTime = DataStoreManager.lastErrorReportFlow.collectAsState(0L).value
     val entitlement = SubscriptionManager.entitlementState.collectAsState().value
     val messageState = remember { mutableStateOf("") }
@@ -362,7 +362,7 @@ fun ReportAnErrorPage(onBack: () -> Unit) {
 fun SettingsChromeExtension(onBack: () -> Unit) {
     val context = LocalContext.current
     // The user is null until a session exists.
-    val user = DataStoreManager.getSessionStore().collectAsState(null).value
+    val user = DataStoreManager.getUser().collectAsState(null).value
     TrackScreenView("settingsChromeExtension")
     Column(
         Modifier.fillMaxSize().background(BackgroundColor).padding(36.dp),

@@ -39,8 +39,8 @@ import com.eldevo.app.data.Quote
 @Composable
 fun BreatheScreen(appId: String, onStart: (Int, Boolean, Int) -> Unit, onNevermind: () -> Unit) {
     val context = LocalContext.current
-    val app by remember(appId) { DataStoreManager.appFlow(appId) }.collectAsState(null)
-    val usesByAppId by remember { DataStoreManager.getUserStore() }.collectAsState(emptyMap())
+    val app by remember(appId) { DataStoreManager.getSavedApp(appId) }.collectAsState(null)
+    val usesByAppId by remember { DataStoreManager.getAppUsesToday() }.collectAsState(emptyMap())
     val quote = remember { Quotes.QUOTES.random() as Quote }
     val quoteText = remember { mutableStateOf("") }
     val timerIsFinished = remember { mutableStateOf(false) }

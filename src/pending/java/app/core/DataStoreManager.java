@@ -31,7 +31,7 @@ public final class DataStoreManager {
     public static CoroutineScope managerScope;
 
     // One entry per key, created on first request and reused afterwards.
-    public static final synchronized a_2 getOrCreateStore(e_2 key) {
+    public static final synchronized a_2 getMutex(e_2 key) {
         LinkedHashMap cache = DataStoreManager.cache;
         Object store = cache.get(key);
         if (store == null) {
@@ -43,7 +43,7 @@ public final class DataStoreManager {
         return (a_2) store;
     }
 
-    public static MappedFlow getAppStore(String appId) {
+    public static MappedFlow getSavedApp(String appId) {
         b_2.m0(appId, "appId");
         DataStore dataStore = DataStoreManager.dataStore;
         // An unassigned dataStore fails here through b_2.q1 instead of a later null dereference;
@@ -57,7 +57,7 @@ public final class DataStoreManager {
         return new MappedFlow(flow, appId, 0);
     }
 
-    public static SyncStore getUserStore() {
+    public static SyncStore getAppUsesToday() {
         DataStore dataStore = DataStoreManager.dataStore;
         if (dataStore == null) {
             b_2.q1("dataStore");
@@ -79,7 +79,7 @@ public final class DataStoreManager {
         return new SyncStore(flow, 8);
     }
 
-    public static SyncStore getProgressStore() {
+    public static SyncStore getSavedApps() {
         DataStore dataStore = DataStoreManager.dataStore;
         if (dataStore == null) {
             b_2.q1("dataStore");
@@ -89,7 +89,7 @@ public final class DataStoreManager {
         return new SyncStore(flow, 4);
     }
 
-    public static SyncStore getSettingsStore() {
+    public static SyncStore getSessionAlarms() {
         DataStore settingsDataStore = DataStoreManager.dataStore;
         if (settingsDataStore == null) {
             b_2.q1("dataStore");
@@ -99,7 +99,7 @@ public final class DataStoreManager {
         return new SyncStore(flow, 9);
     }
 
-    public static SyncStore getSessionStore() {
+    public static SyncStore getUser() {
         DataStore dataStore = DataStoreManager.dataStore;
         if (dataStore == null) {
             b_2.q1("dataStore");

@@ -61,7 +61,7 @@ public abstract class SettingsScreenKt {
             b4.j_2 dataStore = DataStoreManager.dataStore;
             // The session store is collected as state, so a login or email change recomposes this
             // screen. The user is null until a session exists.
-            User user = (User) sb.h_2.Q(DataStoreManager.getSessionStore(), null, null, composerImpl, 2).getValue();
+            User user = (User) sb.h_2.Q(DataStoreManager.getUser(), null, null, composerImpl, 2).getValue();
             sb.i_2.j("settingsChromeExtension", null, 0L, composerImpl, 6, 6);
             z0.m_2 modifier = z0.m_2.c;
             z0.p_2 rootModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.f(androidx.compose.foundation.layout.d_2.c, AppColors.background, l0_2.a), 36);

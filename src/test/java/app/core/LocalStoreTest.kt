@@ -56,14 +56,14 @@ class LocalStoreTest {
         settle()
         DataStoreManager.addSessionAlarmTask(alarm("old", System.currentTimeMillis() - 1_000))
         settle()
-        assertEquals(listOf("live", "old"), DataStoreManager.getSettingsStore().first().map { it.sessionId })
+        assertEquals(listOf("live", "old"), DataStoreManager.getSessionAlarms().first().map { it.sessionId })
 
         cleanUpSessionAlarms()
-        assertEquals(listOf("live"), DataStoreManager.getSettingsStore().first().map { it.sessionId })
+        assertEquals(listOf("live"), DataStoreManager.getSessionAlarms().first().map { it.sessionId })
 
         DataStoreManager.removeSessionAlarm("live")
         settle()
-        assertEquals(emptyList<SessionAlarm>(), DataStoreManager.getSettingsStore().first())
+        assertEquals(emptyList<SessionAlarm>(), DataStoreManager.getSessionAlarms().first())
     }
 
     @Test
@@ -74,11 +74,11 @@ class LocalStoreTest {
             it[AppMonitorManager.appUsesTodayKey] =
                 Json.encodeToString(MapSerializer(String.serializer(), AppUsesForDay.serializer()), yesterday)
         }
-        assertEquals(AppUsesForDay(0, today), DataStoreManager.getUserStore().first()["c"])
+        assertEquals(AppUsesForDay(0, today), DataStoreManager.getAppUsesToday().first()["c"])
 
         listOf("a", "a", "b", "c").forEach { DataStoreManager.incrementAppUseTask(it) }
         settle()
-        val uses = DataStoreManager.getUserStore().first()
+        val uses = DataStoreManager.getAppUsesToday().first()
         assertEquals(mapOf("a" to 2, "b" to 1, "c" to 1), uses.mapValues { it.value.uses })
     }
 
@@ -88,15 +88,15 @@ class LocalStoreTest {
         settle()
         DataStoreManager.saveApps(listOf(app("b", budget = 7)))
         settle()
-        assertEquals(listOf(app("b", budget = 7), app("a")), DataStoreManager.progressStore.first())
+        assertEquals(listOf(app("b", budget = 7), app("a")), DataStoreManager.getSavedApps().first())
 
         DataStoreManager.deleteSavedApp("a")
         settle()
-        assertEquals(listOf(app("b", budget = 7)), DataStoreManager.progressStore.first())
+        assertEquals(listOf(app("b", budget = 7)), DataStoreManager.getSavedApps().first())
 
         DataStoreManager.overwriteSavedApps(listOf(app("c")))
         settle()
-        assertEquals(listOf(app("c")), DataStoreManager.progressStore.first())
+        assertEquals(listOf(app("c")), DataStoreManager.getSavedApps().first())
     }
 
     @Test
@@ -111,6 +111,6 @@ class LocalStoreTest {
         clearAllData()
         assertNull(DataStoreManager.getUser().first())
         assertEquals(LocalGoal(), DataStoreManager.localGoalFlow.first())
-        assertEquals(emptyList<SavedApp>(), DataStoreManager.progressStore.first())
+        assertEquals(emptyList<SavedApp>(), DataStoreManager.getSavedApps().first())
     }
 }

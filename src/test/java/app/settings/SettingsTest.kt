@@ -80,7 +80,7 @@ class SettingsTest {
         app.core.saveUser(User("user-s", "sam", emptyList(), email = email, stripeCustomerId = stripeCustomerId, streakData = UserStreak(streakHistory = emptyList())))
     }
 
-    private fun user() = runBlocking { DataStoreManager.getSessionStore().first() }
+    private fun user() = runBlocking { DataStoreManager.getUser().first() }
 
     private fun ComposeUiTest.until(check: () -> Boolean) = waitUntil(timeoutMillis = 5_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 

@@ -102,7 +102,7 @@ fun AddAppScreen(
     val haptic = LocalHapticFeedback.current
     // Keyed into the LaunchedEffect below, so every new emission of the stored apps reloads the
     // selectable list. Starts empty until the first emission.
-    val isBlocking by DataStoreManager.apps.collectAsState(initial = emptyList())
+    val isBlocking by DataStoreManager.getSavedApps().collectAsState(initial = emptyList())
     val entitlement by SubscriptionManager.entitlementState.collectAsState()
     // Null while no entitlement has arrived, so it is distinct from false.
     val paid: Boolean? = entitlement?.isActive

@@ -153,10 +153,10 @@ fun ClearspaceHomeScreen(
     val configuration = context.resources.configuration
     var showPaywall by remember { mutableStateOf(false) }
     var showLimitSheet by remember { mutableStateOf(false) }
-    val savedApps = DataStoreManager.progressStore.collectAsState(emptyList()).value
-    val user by DataStoreManager.getSessionStore().collectAsState(null)
+    val savedApps = DataStoreManager.getSavedApps().collectAsState(emptyList()).value
+    val user by DataStoreManager.getUser().collectAsState(null)
     val localGoal = DataStoreManager.localGoalFlow.collectAsState(LocalGoal()).value
-    val sessions = DataStoreManager.getSettingsStore().collectAsState(emptyList()).value
+    val sessions = DataStoreManager.getSessionAlarms().collectAsState(emptyList()).value
     // One flow kept across recompositions, so a recomposition does not restart its collection.
     val challenges = remember { DataStoreManager.getChallengeStore() }.collectAsState(emptyList()).value
     val entitlement = SubscriptionManager.entitlementState.collectAsState().value

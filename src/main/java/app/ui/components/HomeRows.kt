@@ -40,7 +40,7 @@ import com.eldevo.app.data.SessionAlarm
 /** A blocked app on Home: its icon, today's opens against the budget and a chevron; a tap opens its detail. */
 @Composable
 fun SavedAppRow(app: SavedApp, onClick: () -> Unit, viewModel: MainViewModel) {
-    val usesByApp = DataStoreManager.getUserStore().collectAsState(emptyMap<String, AppUsesForDay>()).value
+    val usesByApp = DataStoreManager.getAppUsesToday().collectAsState(emptyMap<String, AppUsesForDay>()).value
     val icon = remember(app.token.data) { loadIcon(viewModel.packageManager, app.token.data) }
     Button(
         onClick = onClick,

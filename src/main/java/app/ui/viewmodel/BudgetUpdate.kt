@@ -9,7 +9,7 @@ class BudgetUpdate(private val appId: String, private val budget: Int) : suspend
     override suspend fun invoke(p1: CoroutineScope) {
         // Reads the current snapshot once, so a write made between this read and the save can be
         // overwritten by this copy.
-        val apps = DataStoreManager.progressStore.first()
+        val apps = DataStoreManager.getSavedApps().first()
         // Does nothing when no saved app has this id.
         val app = apps.firstOrNull { it.id == appId } ?: return
         val updated = app.copy(budget = budget)

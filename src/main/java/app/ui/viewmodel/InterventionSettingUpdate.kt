@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 class InterventionSettingUpdate(private val appId: String, private val setting: InterventionSetting) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // first() reads only the current snapshot of the stored apps and does not keep collecting.
-        val apps = DataStoreManager.progressStore.first()
+        val apps = DataStoreManager.getSavedApps().first()
         // An unknown appId leaves the store untouched rather than adding a new entry.
         val app = apps.firstOrNull { it.id == appId } ?: return
         val updated = app.copy(interventionSetting = setting)

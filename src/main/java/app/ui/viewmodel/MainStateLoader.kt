@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 fun MainViewModel.loadState() {
     viewModelScope.launch {
-        DataStoreManager.getSessionStore().collect { user -> state.value = MainUiState(user, true) }
+        DataStoreManager.getUser().collect { user -> state.value = MainUiState(user, true) }
     }
     TokenManager.addListener(AppActionCallback(this, 14))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 class SessionLengthsUpdate(private val appId: String, private val sessionLengths: List<Int>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Reads the current snapshot once; only the matching app is written back.
-        val apps = DataStoreManager.progressStore.first()
+        val apps = DataStoreManager.getSavedApps().first()
         val app = apps.firstOrNull { it.id == appId } ?: return
         // The list is stored as given; its elements are not checked here.
         val updated = app.copy(sessionLengths = sessionLengths)

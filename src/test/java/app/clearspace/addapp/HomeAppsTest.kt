@@ -80,7 +80,7 @@ class HomeAppsTest {
         shadowOf(activity.packageManager).installPackage(info)
     }
 
-    private fun saved(): List<SavedApp> = runBlocking { DataStoreManager.progressStore.first() }
+    private fun saved(): List<SavedApp> = runBlocking { DataStoreManager.getSavedApps().first() }
 
     private fun ComposeUiTest.until(check: () -> Boolean) = waitUntil(timeoutMillis = 20_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 

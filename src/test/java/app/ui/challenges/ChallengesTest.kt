@@ -163,7 +163,7 @@ class ChallengesTest {
         joinWithCode("abc123")
         until { stored()?.group?.id == "g1" }
         assertEquals(listOf("user-b", "user-a"), (server.groups["g1"]!!["users"] as List<*>).map { (it as Map<*, *>)["id"] })
-        until { runBlocking { DataStoreManager.getSessionStore().first() }?.id == "user-a" }
+        until { runBlocking { DataStoreManager.getUser().first() }?.id == "user-a" }
     }
 
     @Test

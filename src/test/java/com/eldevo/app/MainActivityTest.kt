@@ -135,9 +135,9 @@ class MainActivityTest {
         startMainActivity()
         waitUntil(timeoutMillis = 20_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            runBlocking { DataStoreManager.getUser().first() != null && DataStoreManager.progressStore.first().isNotEmpty() }
+            runBlocking { DataStoreManager.getUser().first() != null && DataStoreManager.getSavedApps().first().isNotEmpty() }
         }
-        assertEquals(listOf("app-s"), runBlocking { DataStoreManager.progressStore.first() }.map { it.id })
+        assertEquals(listOf("app-s"), runBlocking { DataStoreManager.getSavedApps().first() }.map { it.id })
         assertEquals("user-s", runBlocking { DataStoreManager.getUser().first() }?.id)
     }
 

@@ -178,10 +178,10 @@ class BlockingTest {
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(video.token.data, shadowOf(activity).nextStartedActivity.component!!.packageName)
         // The alarm and the use are stored in the background, as the session starts.
-        until { runBlocking { DataStoreManager.getSettingsStore().first().isNotEmpty() && DataStoreManager.getUserStore().first()["video"] != null } }
-        val alarm = runBlocking { DataStoreManager.getSettingsStore().first() }.single()
+        until { runBlocking { DataStoreManager.getSessionAlarms().first().isNotEmpty() && DataStoreManager.getAppUsesToday().first()["video"] != null } }
+        val alarm = runBlocking { DataStoreManager.getSessionAlarms().first() }.single()
         assertEquals("video", alarm.appId)
-        assertEquals(1, runBlocking { DataStoreManager.getUserStore().first() }["video"]!!.uses)
+        assertEquals(1, runBlocking { DataStoreManager.getAppUsesToday().first() }["video"]!!.uses)
         val scheduled = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         assertTrue(scheduled.triggerAtTime - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
         assertTrue(activity.isFinishing)
@@ -202,7 +202,7 @@ class BlockingTest {
         val scheduled = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         scheduled.operation!!.send()
         idleUntil { AppGlobals.cachedList.isEmpty() }
-        assertTrue(runBlocking { DataStoreManager.getSettingsStore().first() }.isEmpty())
+        assertTrue(runBlocking { DataStoreManager.getSessionAlarms().first() }.isEmpty())
     }
 
     @Test
