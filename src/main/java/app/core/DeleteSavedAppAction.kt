@@ -21,8 +21,8 @@ class DeleteSavedAppAction(private val appId: String) {
         // The whole read-modify-write runs under the per-key mutex so a concurrent save or merge
         // of saved apps cannot be lost between read and edit.
         mutex.withLock {
-            val context = DataStoreManager.dataStore
-            val currentPreferences = context.data.first()
+            val dataStore = DataStoreManager.dataStore
+            val currentPreferences = dataStore.data.first()
             val currentStr = currentPreferences[savedAppsKey]
             val current =
                 currentStr?.let { Json.decodeFromString(ListSerializer(SavedApp.serializer()), it) }
@@ -37,7 +37,7 @@ class DeleteSavedAppAction(private val appId: String) {
                 Log.d("DataStoreManager", message)
             }
 
-            context.edit { preferences ->
+            dataStore.edit { preferences ->
                 preferences[savedAppsKey] = newStr
             }
         }

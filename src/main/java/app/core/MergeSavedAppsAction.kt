@@ -21,8 +21,8 @@ class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
         // Locking the saved apps key serialises this with delete so neither write loses the
         // other's change.
         mutex.withLock {
-            val context = DataStoreManager.dataStore
-            val currentPreferences = context.data.first()
+            val dataStore = DataStoreManager.dataStore
+            val currentPreferences = dataStore.data.first()
             val currentStr = currentPreferences[savedAppsKey]
             val current =
                 currentStr?.let { Json.decodeFromString(ListSerializer(SavedApp.serializer()), it) }
@@ -45,7 +45,7 @@ class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
                 Log.d("DataStoreManager", message)
             }
 
-            context.edit { preferences ->
+            dataStore.edit { preferences ->
                 preferences[savedAppsKey] = newStr
             }
         }

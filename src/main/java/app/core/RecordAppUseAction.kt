@@ -20,8 +20,8 @@ class RecordAppUseAction(private val appId: String) {
         // Without the lock, two concurrent recordings could read the same count and both write
         // count plus one.
         mutex.withLock {
-            val context = DataStoreManager.dataStore
-            val currentPreferences = context.data.first()
+            val dataStore = DataStoreManager.dataStore
+            val currentPreferences = dataStore.data.first()
             val currentAppUsesForDayStr = currentPreferences[appUsesTodayKey]
             val currentAppUsesForDay = currentAppUsesForDayStr?.let {
                 Json.decodeFromString(MapSerializer(String.serializer(), AppUsesForDay.serializer()), it)
@@ -42,7 +42,7 @@ class RecordAppUseAction(private val appId: String) {
 
             val newAppUsesForDayStr = Json.encodeToString(MapSerializer(String.serializer(), AppUsesForDay.serializer()), newAppUsesForDay)
 
-            context.edit { preferences ->
+            dataStore.edit { preferences ->
                 preferences[appUsesTodayKey] = newAppUsesForDayStr
             }
         }

@@ -19,8 +19,8 @@ class SaveChallengeAction(private val challenge: Challenge) {
         // Holding the per-key mutex across read and edit keeps concurrent saves from overwriting
         // each other's changes.
         mutex.withLock {
-            val context = DataStoreManager.dataStore
-            val currentPreferences = context.data.first()
+            val dataStore = DataStoreManager.dataStore
+            val currentPreferences = dataStore.data.first()
             val currentChallengesStr = currentPreferences[challengesKey]
             val currentChallenges = currentChallengesStr?.let {
                 Json.decodeFromString(ListSerializer(Challenge.serializer()), it)
@@ -43,7 +43,7 @@ class SaveChallengeAction(private val challenge: Challenge) {
             val newChallengesStr =
                 Json.encodeToString(ListSerializer(Challenge.serializer()), newChallenges)
 
-            context.edit { preferences ->
+            dataStore.edit { preferences ->
                 preferences[challengesKey] = newChallengesStr
             }
         }
