@@ -37,9 +37,7 @@ public abstract class AppMonitorManager {
         Intrinsics.checkNotNullParameter(context, "context");
         // Each step has its own try, so a failed stop still lets the start run.
         try {
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("AppMonitorManager", "stopAppMonitor");
             }
             context.stopService(new Intent(context, AppMonitorService.class));
@@ -49,17 +47,12 @@ public abstract class AppMonitorManager {
             // When the exception has no message, "unknown error" is sent as the context.
             MixpanelManager.trackError("stopAppMonitorFailed", message != null ? message : "unknown error", 4);
             String message2 = "Failed to stop AppMonitorService: " + e.getMessage();
-            Intrinsics.checkNotNullParameter(message2, "message");
-            Boolean logEnabled2 = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled2, "LOG_ENABLED");
-            if (logEnabled2) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.e("AppMonitorManager", message2);
             }
         }
         try {
-            Boolean logEnabled3 = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled3, "LOG_ENABLED");
-            if (logEnabled3) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("AppMonitorManager", "startAppMonitor");
             }
             // Uses a foreground service start; a thrown exception is tracked and logged, not
@@ -70,10 +63,7 @@ public abstract class AppMonitorManager {
             String message3 = e2.getMessage();
             MixpanelManager.trackError("startAppMonitorFailed", message3 != null ? message3 : "unknown error", 4);
             String message4 = "Failed to start AppMonitorService: " + e2.getMessage();
-            Intrinsics.checkNotNullParameter(message4, "message");
-            Boolean logEnabled4 = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled4, "LOG_ENABLED");
-            if (logEnabled4) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.e("AppMonitorManager", message4);
             }
         }

@@ -28,9 +28,7 @@ public final class AuthStateTokenSync implements FirebaseAuth.IdTokenListener {
         // This reads the current user again, so it checks the state at this point; a signed-out
         // state clears the cached token.
         if (auth.getCurrentUser() == null) {
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("TokenManager", "user signed out, resetting token");
             }
             TokenManager.token = null;

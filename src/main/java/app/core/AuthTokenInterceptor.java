@@ -22,10 +22,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         String token = TokenManager.token;
         // Only whether a token exists is logged, never its value.
         String message = "token: " + (token != null ? "<redacted>" : null);
-        Intrinsics.checkNotNullParameter(message, "message");
-        Boolean logEnabled = BuildConfig.LOG_ENABLED;
-        Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-        if (logEnabled) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d("AuthenticationInterceptor", message);
         }
         Request request = chain.request();

@@ -20,9 +20,7 @@ public final class IdTokenRefreshListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "task");
         // On success the cached token is replaced with the new one.
         if (task.isSuccessful()) {
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("TokenManager", "refresh id token successful");
             }
             // Requests made after this use the new token; requests already in flight keep the old
@@ -31,10 +29,7 @@ public final class IdTokenRefreshListener implements OnCompleteListener {
         } else {
             // On failure the cached token is left as it was.
             String message = "refresh id token failed " + task.getException();
-            Intrinsics.checkNotNullParameter(message, "message");
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.w("TokenManager", message);
             }
             JSONObject defaults = MixpanelManager.defaultProps;

@@ -38,10 +38,7 @@ public final class MixpanelManager {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(props, "props");
         String message = "EVENT: " + eventName + " " + props;
-        Intrinsics.checkNotNullParameter(message, "message");
-        Boolean logEnabled = BuildConfig.LOG_ENABLED;
-        Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-        if (logEnabled) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d("MixpanelManager", message);
         }
         MixpanelAPI tracker = mixpanel;
@@ -85,10 +82,7 @@ public final class MixpanelManager {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(props, "props");
             String message = "ERROR: " + type + " " + context + " " + props;
-            Intrinsics.checkNotNullParameter(message, "message");
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.e("MixpanelManager", message);
             }
             // The "type" and "context" keys are written after the logging, so the logged props do

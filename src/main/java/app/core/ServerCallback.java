@@ -33,12 +33,8 @@ public final class ServerCallback implements Callback {
     public final void onFailure(Call call, Throwable throwable) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
-        String tag = ServerManager.TAG;
-        Intrinsics.checkNotNullParameter(tag, "tag");
-        Boolean logEnabled = BuildConfig.LOG_ENABLED;
-        Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-        if (logEnabled) {
-            Log.d(tag, "onFailure");
+        if (BuildConfig.LOG_ENABLED) {
+            Log.d(ServerManager.TAG, "onFailure");
         }
         this.onFailureCallback.invoke(throwable);
     }
@@ -51,12 +47,8 @@ public final class ServerCallback implements Callback {
         ServerResponse serverBody = null;
         Throwable failure = null;
         try {
-            String tag = ServerManager.TAG;
-            Intrinsics.checkNotNullParameter(tag, "tag");
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
-                Log.d(tag, "onResponse");
+            if (BuildConfig.LOG_ENABLED) {
+                Log.d(ServerManager.TAG, "onResponse");
             }
             if (response.isSuccessful()) {
                 ServerResponse serverResponseBody = (ServerResponse) response.body();
