@@ -14,8 +14,6 @@ import com.eldevo.app.services.AppMonitorService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.json.JSONObject;
-
 /**
  * Holds the preference keys, the shared overlay view and window manager, and the restart of the monitor service.
  */
@@ -42,7 +40,6 @@ public abstract class AppMonitorManager {
             }
             context.stopService(new Intent(context, AppMonitorService.class));
         } catch (Exception e) {
-            JSONObject defaults = MixpanelManager.defaultProps;
             String message = e.getMessage();
             // When the exception has no message, "unknown error" is sent as the context.
             MixpanelManager.trackError("stopAppMonitorFailed", message != null ? message : "unknown error", 4);
@@ -59,7 +56,6 @@ public abstract class AppMonitorManager {
             // passed to the caller.
             context.startForegroundService(new Intent(context, AppMonitorService.class));
         } catch (Exception e2) {
-            JSONObject defaults2 = MixpanelManager.defaultProps;
             String message3 = e2.getMessage();
             MixpanelManager.trackError("startAppMonitorFailed", message3 != null ? message3 : "unknown error", 4);
             String message4 = "Failed to start AppMonitorService: " + e2.getMessage();

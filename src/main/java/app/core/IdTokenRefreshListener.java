@@ -9,8 +9,6 @@ import com.google.firebase.auth.GetTokenResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.json.JSONObject;
-
 /**
  * Handles the result of an id token refresh.
  */
@@ -32,10 +30,8 @@ public final class IdTokenRefreshListener implements OnCompleteListener {
             if (BuildConfig.LOG_ENABLED) {
                 Log.w("TokenManager", message);
             }
-            JSONObject defaults = MixpanelManager.defaultProps;
-            Exception exception = task.getException();
             // Defaults 4 keeps this context and gives a new props object.
-            MixpanelManager.trackError("refreshIdTokenFailed", String.valueOf(exception), 4);
+            MixpanelManager.trackError("refreshIdTokenFailed", String.valueOf(task.getException()), 4);
         }
     }
 

@@ -41,7 +41,6 @@ public final class ServerCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        Function1 onFailure = this.onFailureCallback;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         ServerResponse serverBody = null;
@@ -79,10 +78,9 @@ public final class ServerCallback implements Callback {
         }
         // The handler runs after the try, so one that throws never reaches the other handler.
         if (failure == null) {
-            Function1 onSuccess = this.onSuccessCallback;
-            onSuccess.invoke(serverBody.getData());
+            this.onSuccessCallback.invoke(serverBody.getData());
         } else {
-            onFailure.invoke(failure);
+            this.onFailureCallback.invoke(failure);
         }
     }
 }

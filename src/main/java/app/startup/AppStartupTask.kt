@@ -13,8 +13,7 @@ import kotlinx.coroutines.launch
 
 class AppStartupTask(val app: ClearspaceApp) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        AppGlobals.alarmManager = alarmManager
+        AppGlobals.alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // Data store setup runs on the app-wide scope, not the passed scope, so it outlives this
         // task.
         AppGlobals.appScope.launch { DataStoreInitAction() }

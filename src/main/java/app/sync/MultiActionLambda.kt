@@ -75,16 +75,13 @@ class MultiActionLambda(
                 // returns Unit.
                 val deviceId = ServerManager.deviceId
                 if (deviceId != null) {
-                    val token = payload
                     val tokenParams = ServerManager.routes.updateFCMRegistrationToken(
-                        UpdateFCMRegistrationTokenParamsBody(token, deviceId)
+                        UpdateFCMRegistrationTokenParamsBody(payload, deviceId)
                     )
-                    val failureLogger = syncFailureLogger
-                    val successLogger = syncSuccessLogger
                     ServerManager.handleResponse(
                         tokenParams,
-                        failureLogger,
-                        successLogger
+                        syncFailureLogger,
+                        syncSuccessLogger
                     )
                     Unit
                 } else {
