@@ -45,7 +45,7 @@ class StartSessionAction(val activity: BreatheScreenActivity): (Int, Boolean, In
             put("budget", blockedApp.budget)
             put("uses", usesToday+1)
         })
-        val currentAlarms = AppGlobals.cachedList as List<SessionAlarm>
+        val currentAlarms = AppGlobals.sessionAlarms as List<SessionAlarm>
         val context = activity.applicationContext
         if(BuildConfig.LOG_ENABLED) Log.d("SessionManager", "startSession ${blockedApp.token.data} for $minutes mins")
 

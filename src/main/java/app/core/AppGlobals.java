@@ -21,6 +21,6 @@ public abstract class AppGlobals {
     /**
      * Starts empty until ListCollector stores an emitted list.
      */
-    public static List cachedList = CollectionsKt.emptyList();
+    public static List sessionAlarms = CollectionsKt.emptyList();
 
 }

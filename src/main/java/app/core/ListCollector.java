@@ -15,7 +15,7 @@ public final class ListCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation completion) {
         // Any non-List emission throws ClassCastException here.
-        AppGlobals.cachedList = (List) value;
+        AppGlobals.sessionAlarms = (List) value;
         return Unit.INSTANCE;
     }
 }

@@ -19,11 +19,11 @@ class ClearspaceAppTest {
         val alarm = SessionAlarm("app-1", "session-1", 7, "5 mins", "com.example.blocked")
         DataStoreManager.addSessionAlarmTask(alarm)
         val deadline = System.currentTimeMillis() + 10_000
-        while (AppGlobals.cachedList != listOf(alarm) && System.currentTimeMillis() < deadline) {
+        while (AppGlobals.sessionAlarms != listOf(alarm) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(listOf(alarm), AppGlobals.cachedList)
+        assertEquals(listOf(alarm), AppGlobals.sessionAlarms)
         assertNotNull(AppGlobals.alarmManager)
     }
 }

@@ -71,7 +71,7 @@ class BlockingTest {
             clearAllData()
             OverwriteSavedAppsAction(listOf(video, chat))()
         }
-        idleUntil { AppGlobals.cachedList.isEmpty() && AppGlobals.alarmManager != null && AppMonitorManager.windowManager != null }
+        idleUntil { AppGlobals.sessionAlarms.isEmpty() && AppGlobals.alarmManager != null && AppMonitorManager.windowManager != null }
     }
 
     @After
@@ -109,7 +109,7 @@ class BlockingTest {
 
     private fun inSession(app: SavedApp) {
         runBlocking { addSessionAlarm(SessionAlarm(app.id, "s-" + app.id, 1, "5:00", app.token.data)) }
-        idleUntil { (AppGlobals.cachedList as List<SessionAlarm>).any { it.appId == app.id } }
+        idleUntil { (AppGlobals.sessionAlarms as List<SessionAlarm>).any { it.appId == app.id } }
     }
 
     private fun breatheScreen(app: SavedApp) = Robolectric.buildActivity(
@@ -146,7 +146,7 @@ class BlockingTest {
         Robolectric.buildService(AppMonitorService::class.java).create().startCommand(0, 1)
         monitorRuns()
         DataStoreManager.removeSessionAlarm("s-video")
-        idleUntil { AppGlobals.cachedList.isEmpty() }
+        idleUntil { AppGlobals.sessionAlarms.isEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val started = shadowOf(context).nextStartedService
         assertEquals(OverlayService::class.java.name, started.component!!.className)
@@ -198,10 +198,10 @@ class BlockingTest {
         val activity = breatheScreen(video)
         idleUntil { activity.savedApp != null }
         app.breathe.StartSessionAction(activity)(5, false, 0)
-        idleUntil { AppGlobals.cachedList.isNotEmpty() }
+        idleUntil { AppGlobals.sessionAlarms.isNotEmpty() }
         val scheduled = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         scheduled.operation!!.send()
-        idleUntil { AppGlobals.cachedList.isEmpty() }
+        idleUntil { AppGlobals.sessionAlarms.isEmpty() }
         assertTrue(runBlocking { DataStoreManager.getSessionAlarms().first() }.isEmpty())
     }
 
