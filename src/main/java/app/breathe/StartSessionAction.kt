@@ -10,7 +10,7 @@ import app.core.DataStoreManager
 import app.core.MixpanelManager
 import com.eldevo.app.BuildConfig
 import app.util.AppUtils
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import com.eldevo.app.activities.BreatheScreenActivity
 import com.eldevo.app.data.SessionAlarm
 import com.eldevo.app.data.serverbody.SessionStartedParamsBody
@@ -133,7 +133,7 @@ class StartSessionAction(val activity: BreatheScreenActivity): (Int, Boolean, In
                     appId,
                     registeredDeviceId,
                     sessionId,
-                    currentLogicalIdentifier(),
+                    todayEpochDay(),
                     isBudgetBreach,
                     minutes,
                 )

@@ -1,7 +1,7 @@
 package app.core
 
 import androidx.datastore.preferences.core.edit
-import app.util.currentLogicalIdentifier as todayEpochDay
+import app.util.todayEpochDay
 import com.eldevo.app.data.AppUsesForDay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock

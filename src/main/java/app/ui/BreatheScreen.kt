@@ -27,7 +27,7 @@ import app.clearspace.addapp.breathQuoteTimer
 import app.core.DataStoreManager
 import app.core.Quotes
 import app.invite.BranchLinkTask
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import com.eldevo.app.R
 import com.eldevo.app.data.AppUsesForDay
 import com.eldevo.app.data.Quote
@@ -75,7 +75,7 @@ fun BreatheScreen(appId: String, onStart: (Int, Boolean, Int) -> Unit, onNevermi
                 }
             } else {
                 // Only today's counts: a count from an earlier day is stale.
-                val today = currentLogicalIdentifier()
+                val today = todayEpochDay()
                 val usesToday: Map<String, AppUsesForDay> = usesByAppId.filterValues { it.epochDay == today }
                 val isBudgetBreach = (usesToday[savedApp.id]?.uses ?: 0) >= savedApp.budget
                 // Uses are stored by app id, so the app id is the key the reporter looks up.

@@ -1,4 +1,4 @@
 package app.util
 
-/** Whole user days from [day] (a user day, see currentLogicalIdentifier) to today. */
-fun daysSince(day: Int): Int = currentLogicalIdentifier() - day
+/** Whole user days from [day] (a user day, see todayEpochDay) to today. */
+fun daysSince(day: Int): Int = todayEpochDay() - day

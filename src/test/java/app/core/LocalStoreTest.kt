@@ -1,6 +1,6 @@
 package app.core
 
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import com.eldevo.app.data.AppUsesForDay
 import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.data.LocalGoal
@@ -68,7 +68,7 @@ class LocalStoreTest {
 
     @Test
     fun usesAreCountedPerAppForToday() = runBlocking {
-        val today = currentLogicalIdentifier()
+        val today = todayEpochDay()
         val yesterday = mapOf("c" to AppUsesForDay(5, today - 1))
         DataStoreManager.dataStore.edit {
             it[AppMonitorManager.appUsesTodayKey] =

@@ -8,7 +8,7 @@ import com.eldevo.app.data.LocalGoal
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.SessionAlarm
 import com.eldevo.app.data.User
-import app.util.currentLogicalIdentifier as todayEpochDay
+import app.util.todayEpochDay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer

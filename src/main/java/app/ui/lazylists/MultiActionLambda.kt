@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.core.MixpanelManager
 import app.breathe.SessionEventCallback as ResponseCallback
 import app.settings.ShowRaeErrorToast
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import com.eldevo.app.activities.BreatheScreenActivity
 import com.eldevo.app.data.serverbody.InterventionOccurredParamsBody
 import com.eldevo.app.managers.ServerManager
@@ -37,7 +37,7 @@ class MultiActionLambda(
                         InterventionOccurredParamsBody(
                             first as String,
                             "breath",
-                            currentLogicalIdentifier(),
+                            todayEpochDay(),
                         ),
                     ),
                     ResponseCallback(

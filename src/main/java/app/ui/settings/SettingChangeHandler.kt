@@ -2,7 +2,7 @@ package app.ui.settings
 
 import androidx.lifecycle.viewModelScope
 import app.core.MixpanelManager
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import app.ui.viewmodel.MainViewModel as AppDetailViewModel
 import app.ui.viewmodel.BudgetUpdate as SaveBudgetJob
 import app.ui.viewmodel.InterventionSettingUpdate as SaveInterventionSettingJob
@@ -46,7 +46,7 @@ class SettingChangeHandler(
                     // does not wait for the save job.
                     viewModel.viewModelScope.launch(block = SaveBudgetJob(appId, newBudget))
                     val routes = ServerManager.routes
-                    val logicalIdentifier = currentLogicalIdentifier()
+                    val logicalIdentifier = todayEpochDay()
                     // Results go to the view model through separate handlers, codes 6 and 7 for
                     // budget changes.
                     ServerManager.handleResponse(
@@ -70,7 +70,7 @@ class SettingChangeHandler(
                 // Session length results use handler codes 8 and 9.
                 ServerManager.handleResponse(
                     ServerManager.routes.sessionLengthsModified(
-                        SessionLengthsModifiedParamsBody(appId, currentLogicalIdentifier(), sessionLengths),
+                        SessionLengthsModifiedParamsBody(appId, todayEpochDay(), sessionLengths),
                     ),
                     ViewModelResponseHandler(viewModel, 8),
                     ViewModelResponseHandler(viewModel, 9),
@@ -104,7 +104,7 @@ class SettingChangeHandler(
                 // Intervention setting results use handler codes 4 and 5.
                 ServerManager.handleResponse(
                     ServerManager.routes.interventionSettingModified(
-                        InterventionSettingModifiedParamsBody(appId, currentLogicalIdentifier(), setting),
+                        InterventionSettingModifiedParamsBody(appId, todayEpochDay(), setting),
                     ),
                     ViewModelResponseHandler(viewModel, 4),
                     ViewModelResponseHandler(viewModel, 5),

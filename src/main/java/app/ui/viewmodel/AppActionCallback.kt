@@ -3,7 +3,7 @@ package app.ui.viewmodel
 import android.util.Log
 import app.core.DataStoreManager
 import app.core.MixpanelManager
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import com.eldevo.app.BuildConfig as StartupConfig
 import com.eldevo.app.data.SavedApp
 import com.eldevo.app.data.User
@@ -61,7 +61,7 @@ class AppActionCallback(private val owner: MainViewModel, private val caseId: In
                 // Both requests start independently; neither waits for the other, so the user and
                 // the apps may be saved in either order.
                 ServerManager.handleResponse(
-                    ServerManager.routes.fetchApps(currentLogicalIdentifier(), ServerManager.deviceId),
+                    ServerManager.routes.fetchApps(todayEpochDay(), ServerManager.deviceId),
                     AppActionCallback(owner, 12),
                     AppActionCallback(owner, 13),
                 )

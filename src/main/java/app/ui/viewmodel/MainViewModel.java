@@ -53,7 +53,7 @@ public final class MainViewModel extends ViewModel {
         // The local delete is launched first. The server request then runs whether or not the
         // local delete finishes.
         DataStoreManager.deleteSavedApp(id);
-        ServerManager.handleResponse(ServerManager.routes.deleteApp(new DeleteAppParamsBody(id, LogicalDayKt.currentLogicalIdentifier())), new AppActionCallback(this, 2), new AppActionCallback(this, 3));
+        ServerManager.handleResponse(ServerManager.routes.deleteApp(new DeleteAppParamsBody(id, LogicalDayKt.todayEpochDay())), new AppActionCallback(this, 2), new AppActionCallback(this, 3));
     }
 
     /**
@@ -76,7 +76,7 @@ public final class MainViewModel extends ViewModel {
         // The request reuses the saved app's fields, so the local record and the server share its id.
         CreateAppParamsBody body = new CreateAppParamsBody(savedApp.getToken().getData(), savedApp.getId(), savedApp.getDeviceId(),
                 savedApp.getBudget(), Collections.emptyList(), savedApp.getSessionLengths(), savedApp.getInterventionSetting(),
-                LogicalDayKt.currentLogicalIdentifier(), savedApp.getDateAdded(), "android");
+                LogicalDayKt.todayEpochDay(), savedApp.getDateAdded(), "android");
         ServerManager.handleResponse(ServerManager.routes.createApp(body), new AppActionCallback(this, 0), new AppActionCallback(this, 1));
     }
 }

@@ -8,7 +8,7 @@ import com.eldevo.app.activities.BreatheScreenActivity
 import com.eldevo.app.data.serverbody.InterventionOccurredParamsBody
 import com.eldevo.app.managers.ServerManager
 import com.revenuecat.purchases.Offerings
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import components.ItemKeyLambda
 import components.ItemKeySelector
 import composables.ComposableLambda
@@ -69,7 +69,7 @@ class MultiActionLambda(
                         InterventionOccurredParamsBody(
                             first as String,
                             "breath",
-                            currentLogicalIdentifier(),
+                            todayEpochDay(),
                         ),
                     ),
                     ResponseCallback(
