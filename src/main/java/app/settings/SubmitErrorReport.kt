@@ -9,7 +9,7 @@ import app.core.ApiCallback
 import app.core.DataStoreManager
 import app.core.HttpClientHolder
 import app.core.MixpanelManager
-import app.core.saveLongValue
+import app.core.saveLastErrorReport
 import app.invite.BranchLinkTask
 import com.eldevo.app.BuildConfig as LogConfig
 import app.ui.lazylists.MultiActionLambda
@@ -99,7 +99,7 @@ class SubmitErrorReport(
             // The report time is saved right after enqueueing, before the send result is known, so
             // a failed send still starts the ten-minute wait.
             val currentTime = System.currentTimeMillis()
-            DataStoreManager.managerScope.launch { saveLongValue(currentTime) }
+            DataStoreManager.managerScope.launch { saveLastErrorReport(currentTime) }
         }
     }
 }
