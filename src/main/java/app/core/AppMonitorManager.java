@@ -40,12 +40,12 @@ public abstract class AppMonitorManager {
             }
             context.stopService(new Intent(context, AppMonitorService.class));
         } catch (Exception e) {
-            String message = e.getMessage();
+            String reason = e.getMessage();
             // When the exception has no message, "unknown error" is sent as the context.
-            MixpanelManager.trackError("stopAppMonitorFailed", message != null ? message : "unknown error", 4);
-            String message2 = "Failed to stop AppMonitorService: " + e.getMessage();
+            MixpanelManager.trackError("stopAppMonitorFailed", reason != null ? reason : "unknown error", 4);
+            String message = "Failed to stop AppMonitorService: " + e.getMessage();
             if (BuildConfig.LOG_ENABLED) {
-                Log.e("AppMonitorManager", message2);
+                Log.e("AppMonitorManager", message);
             }
         }
         try {
@@ -55,12 +55,12 @@ public abstract class AppMonitorManager {
             // Uses a foreground service start; a thrown exception is tracked and logged, not
             // passed to the caller.
             context.startForegroundService(new Intent(context, AppMonitorService.class));
-        } catch (Exception e2) {
-            String message3 = e2.getMessage();
-            MixpanelManager.trackError("startAppMonitorFailed", message3 != null ? message3 : "unknown error", 4);
-            String message4 = "Failed to start AppMonitorService: " + e2.getMessage();
+        } catch (Exception e) {
+            String reason = e.getMessage();
+            MixpanelManager.trackError("startAppMonitorFailed", reason != null ? reason : "unknown error", 4);
+            String message = "Failed to start AppMonitorService: " + e.getMessage();
             if (BuildConfig.LOG_ENABLED) {
-                Log.e("AppMonitorManager", message4);
+                Log.e("AppMonitorManager", message);
             }
         }
     }

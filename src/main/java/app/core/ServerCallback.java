@@ -69,9 +69,9 @@ public final class ServerCallback implements Callback {
                 JSONObject jsonObject = new JSONObject(body);
                 // getString throws when "error" is absent, so the fallback message is reached only if
                 // it returns null.
-                String successString = jsonObject.getString("error");
-                String successText = successString != null ? successString : "Unknown server error";
-                failure = new Throwable(successText);
+                String errorString = jsonObject.getString("error");
+                String errorText = errorString != null ? errorString : "Unknown server error";
+                failure = new Throwable(errorText);
             }
         } catch (Exception exception) {
             failure = exception;

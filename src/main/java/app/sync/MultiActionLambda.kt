@@ -75,11 +75,11 @@ class MultiActionLambda(
                 // returns Unit.
                 val deviceId = ServerManager.deviceId
                 if (deviceId != null) {
-                    val tokenParams = ServerManager.routes.updateFCMRegistrationToken(
+                    val updateTokenCall = ServerManager.routes.updateFCMRegistrationToken(
                         UpdateFCMRegistrationTokenParamsBody(payload, deviceId)
                     )
                     ServerManager.handleResponse(
-                        tokenParams,
+                        updateTokenCall,
                         syncFailureLogger,
                         syncSuccessLogger
                     )
