@@ -66,7 +66,7 @@ import app.ui.theme.AccentColor
 import app.ui.theme.BackgroundColor
 import app.ui.theme.SurfaceColor
 import app.ui.theme.TextColor
-import app.ui.viewmodel.MainViewModel as ClearspaceViewModel
+import app.ui.viewmodel.MainViewModel
 import app.util.daysSince
 import com.eldevo.app.R
 import com.eldevo.app.data.LocalGoal
@@ -142,7 +142,7 @@ fun AppBudgetSection(app: SavedApp, onChange: (Int) -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ClearspaceHomeScreen(
-    clearspaceViewModel: ClearspaceViewModel,
+    clearspaceViewModel: MainViewModel,
     onAddApp: () -> Unit,
     onSelectApp: (SavedApp) -> Unit,
     onOpenSettingsPage: (String) -> Unit,
@@ -341,7 +341,7 @@ fun AnimatedProgress(progress: Int) {
 
 @Composable
 fun OnboardingScreen(
-    clearspaceViewModel: ClearspaceViewModel,
+    clearspaceViewModel: MainViewModel,
     initiateGoogleSignIn: () -> Unit,
     onFinish: () -> Unit,
     onboardingViewModel: OnboardingViewModel = run {
