@@ -26,9 +26,9 @@ public final class MixpanelManager {
 
     static {
         try {
-            JSONObject put = new JSONObject();
-            put.put("client", "android");
-            defaultProps = put;
+            JSONObject props = new JSONObject();
+            props.put("client", "android");
+            defaultProps = props;
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

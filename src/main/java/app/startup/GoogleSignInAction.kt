@@ -7,7 +7,7 @@ import com.eldevo.app.MainActivity
 import com.eldevo.app.activities.GoogleSignInActivity
 import app.core.MixpanelManager
 
-class GoogleSignInAction(private val receiver: MainActivity): () -> Unit{
+class GoogleSignInAction(private val activity: MainActivity): () -> Unit{
     /**
      * Tracks the attempt before the sign-in screen opens, so it is counted even if the user backs
      * out.
@@ -15,9 +15,9 @@ class GoogleSignInAction(private val receiver: MainActivity): () -> Unit{
     override fun invoke() {
         MixpanelManager.trackEvent("initiateGoogleSignIn")
         if (BuildConfig.LOG_ENABLED) {
-            Log.d(receiver.tag, "initiateGoogleSignIn")
+            Log.d(activity.tag, "initiateGoogleSignIn")
         }
-        val intent = Intent(receiver, GoogleSignInActivity::class.java)
-        receiver.startActivity(intent)
+        val intent = Intent(activity, GoogleSignInActivity::class.java)
+        activity.startActivity(intent)
     }
 }

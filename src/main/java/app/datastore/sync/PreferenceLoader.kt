@@ -24,10 +24,10 @@ class PreferenceLoader(
      * Each instance handles exactly one kind, fixed at construction; any kind above 8 reads the
      * session alarms key.
      */
-    override suspend fun emit(t: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             3 -> {
-                val string = (t as Preferences)[AppMonitorManager.userKey]
+                val string = (value as Preferences)[AppMonitorManager.userKey]
                 // An absent key emits null, not a default user; malformed JSON throws from
                 // decoding.
                 val user: User? = string?.let {
@@ -36,7 +36,7 @@ class PreferenceLoader(
                 collector.emit(user)
             }
             4 -> {
-                val string = (t as Preferences)[AppMonitorManager.savedAppsKey]
+                val string = (value as Preferences)[AppMonitorManager.savedAppsKey]
                 // An absent key decodes as an empty list, so downstream always receives a list.
                 val savedApps = Json.decodeFromString<List<SavedApp>>(
                     ListSerializer(SavedApp.serializer()),
@@ -45,7 +45,7 @@ class PreferenceLoader(
                 collector.emit(savedApps)
             }
             5 -> {
-                val string = (t as Preferences)[AppMonitorManager.appUsesTodayKey]
+                val string = (value as Preferences)[AppMonitorManager.appUsesTodayKey]
                 val today = todayEpochDay()
                 val appUsesToday = Json.decodeFromString<Map<String, AppUsesForDay>>(
                     MapSerializer(String.serializer(), AppUsesForDay.serializer()),
@@ -61,18 +61,18 @@ class PreferenceLoader(
             }
             6 -> {
                 // A missing goal falls back to a default LocalGoal instead of null.
-                val localGoal = (t as Preferences)[AppMonitorManager.localGoalKey]?.let {
+                val localGoal = (value as Preferences)[AppMonitorManager.localGoalKey]?.let {
                     Json.decodeFromString<LocalGoal>(LocalGoal.serializer(), it)
                 } ?: LocalGoal()
                 collector.emit(localGoal)
             }
             7 -> {
-                val long = (t as Preferences)[AppMonitorManager.lastErrorReportKey]
+                val lastErrorReport = (value as Preferences)[AppMonitorManager.lastErrorReportKey]
                 // Zero stands in for a report time that was never stored.
-                collector.emit(long ?: 0L)
+                collector.emit(lastErrorReport ?: 0L)
             }
             8 -> {
-                val string = (t as Preferences)[AppMonitorManager.challengesKey]
+                val string = (value as Preferences)[AppMonitorManager.challengesKey]
                 val challenges: List<Challenge> = if (string != null) {
                     Json.decodeFromString<List<Challenge>>(ListSerializer(Challenge.serializer()), string)
                 } else {
@@ -81,7 +81,7 @@ class PreferenceLoader(
                 collector.emit(challenges)
             }
             else -> {
-                val string = (t as Preferences)[AppMonitorManager.sessionAlarmsKey]
+                val string = (value as Preferences)[AppMonitorManager.sessionAlarmsKey]
                 val sessionAlarms: List<SessionAlarm> = if (string != null) {
                     Json.decodeFromString<List<SessionAlarm>>(ListSerializer(SessionAlarm.serializer()), string)
                 } else {
