@@ -22,8 +22,7 @@ public final class AuthStateTokenSync implements FirebaseAuth.IdTokenListener {
         // result goes to the token update handler.
         if (user != null) {
             Task<GetTokenResult> task = user.getIdToken(false);
-            tokenUpdateHandler handler = tokenUpdateHandler.INSTANCE;
-            task.addOnSuccessListener(handler::invoke).addOnFailureListener(e -> Log.w("TokenManager", "getIdToken failed " + e));
+            task.addOnSuccessListener(tokenUpdateHandler.INSTANCE::invoke).addOnFailureListener(e -> Log.w("TokenManager", "getIdToken failed " + e));
         }
         // This reads the current user again, so it checks the state at this point; a signed-out
         // state clears the cached token.

@@ -27,7 +27,7 @@ public final class MappedFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation completion) {
-        Object result = source.collect(new ActionFlowHandler(4, collector, (String) argument), completion);
+        Object result = source.collect(new ActionFlowHandler(4, collector, argument), completion);
         // Returning the suspended marker lets the caller suspend; any completed result is
         // replaced by Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
