@@ -25,7 +25,7 @@ class DeferredAction(
         when (kind) {
             27 -> {
                 MixpanelManager.trackEvent("callAFounderClicked")
-                val intent = Intent("android.intent.action.DIAL")
+                val intent = Intent(Intent.ACTION_DIAL)
                 // A null phone value makes the string "tel:null". DIAL only opens the dialer; it
                 // does not place a call.
                 intent.data = Uri.parse("tel:" + ((second as MutableState<*>).value as String?))
