@@ -33,8 +33,7 @@ public final class TokenManager {
     }
 
     public static void refreshIdToken() {
-        Boolean logEnabled = BuildConfig.LOG_ENABLED;
-        if (logEnabled.booleanValue()) {
+        if (BuildConfig.LOG_ENABLED) {
             Log.d("TokenManager", "refreshingIdToken");
         }
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -43,7 +42,7 @@ public final class TokenManager {
         if (user != null) {
             // The refresh does not force a new token; its result goes to IdTokenRefreshListener.
             user.getIdToken(false).addOnCompleteListener(new IdTokenRefreshListener());
-        } else if (logEnabled.booleanValue()) {
+        } else if (BuildConfig.LOG_ENABLED) {
             Log.w("TokenManager", "refresh id token failed: current user is null");
         }
     }
