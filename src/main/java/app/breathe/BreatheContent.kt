@@ -11,31 +11,31 @@ import app.ui.theme.AppTheme
 import com.eldevo.app.activities.BreatheScreenActivity
 
 @Composable
-fun BreatheContent(activityTitle: String?, activity: BreatheScreenActivity){
-    // A null title shows a plain error text instead of the breathe screen.
-    if(activityTitle == null){
+fun BreatheContent(appId: String?, activity: BreatheScreenActivity){
+    // A null app id shows a plain error text instead of the breathe screen.
+    if(appId == null){
         Text(text = "Error")
     }
     else {
         // Both actions hold this activity; StartSessionAction finishes it when invoked.
-        BreatheScreen(activityTitle, StartSessionAction(activity), NevermindAction(activity))
+        BreatheScreen(appId, StartSessionAction(activity), NevermindAction(activity))
     }
 }
 
 @Composable
-fun BreatheScaffold(activityTitle: String?, activity: BreatheScreenActivity){
+fun BreatheScaffold(appId: String?, activity: BreatheScreenActivity){
     // Fills the screen with the theme background behind the content.
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background,
     ) {
-        BreatheContent(activityTitle, activity)
+        BreatheContent(appId, activity)
     }
 }
 
 @Composable
-fun BreatheRoot(activityTitle: String?, activity: BreatheScreenActivity){
+fun BreatheRoot(appId: String?, activity: BreatheScreenActivity){
     AppTheme {
-        BreatheScaffold(activityTitle, activity)
+        BreatheScaffold(appId, activity)
     }
 }
