@@ -6,17 +6,17 @@ import com.eldevo.app.activities.BreatheScreenActivity
 import com.eldevo.app.data.User
 
 class SessionEventCallback(val activity: BreatheScreenActivity, val kind: Int) : (Any?) -> Unit{
-    override fun invoke(e: Any?) {
+    override fun invoke(value: Any?) {
         when (kind){
             // Kinds 0 and 2 expect a Throwable; handleError tells them apart by kind.
-            0 -> handleError(e as Throwable)
+            0 -> handleError(value as Throwable)
             1 -> {
                 logD(activity.tag, "sendInterventionOccurredEvent:success")
             }
-            2-> handleError(e as Throwable)
+            2-> handleError(value as Throwable)
             else->{
                 // The start-session success result may be null; only a non-null user is saved.
-                val result = e as User?
+                val result = value as User?
                 logD(activity.tag, "sendStartSessionEvent:success")
                 result?.also {
                     DataStoreManager.saveUser(it)
