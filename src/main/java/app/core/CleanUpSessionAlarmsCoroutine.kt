@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import com.eldevo.app.BuildConfig as StartupConfig
+import com.eldevo.app.BuildConfig
 import app.util.timeFromNow
 import com.eldevo.app.data.SessionAlarm
 import kotlinx.coroutines.flow.first
@@ -15,7 +15,7 @@ import app.core.AppMonitorManager.sessionAlarmsKey
  * Removes expired alarms from the stored list under the same lock that addSessionAlarm uses.
  */
 suspend fun cleanUpSessionAlarms() {
-  val alarmMutex = DataStoreManager.getOrCreateStore(sessionAlarmsKey)
+  val alarmMutex = DataStoreManager.getMutex(sessionAlarmsKey)
   alarmMutex.withLock {
     var preferences = DataStoreManager.dataStore.data.first()
 
@@ -28,12 +28,12 @@ suspend fun cleanUpSessionAlarms() {
         ).toMutableList()
     }
 
-    if (StartupConfig.LOG_ENABLED) {
+    if (BuildConfig.LOG_ENABLED) {
       Log.d("DataStoreManager", "cleanUpSessionAlarms ${currentAlarms.size} before")
     }
     // An alarm expiring exactly at the current time is kept, since the comparison is strict.
     val removed = currentAlarms.removeIf { it.expiresAt < timeFromNow(0) }
-    if (StartupConfig.LOG_ENABLED) {
+    if (BuildConfig.LOG_ENABLED) {
       Log.d("DataStoreManager", "cleanUpSessionAlarms ${currentAlarms.size} after")
     }
 

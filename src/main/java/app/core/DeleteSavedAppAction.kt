@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import com.eldevo.app.BuildConfig as LogConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.SavedApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
@@ -16,13 +16,13 @@ import app.core.AppMonitorManager.savedAppsKey
  */
 class DeleteSavedAppAction(private val appId: String) {
     suspend operator fun invoke() {
-        val mutex = DataStoreManager.getOrCreateStore(savedAppsKey)
+        val mutex = DataStoreManager.getMutex(savedAppsKey)
 
         // The whole read-modify-write runs under the per-key mutex so a concurrent save or merge
         // of saved apps cannot be lost between read and edit.
         mutex.withLock {
-            val context = DataStoreManager.dataStore
-            val currentPreferences = context.data.first()
+            val dataStore = DataStoreManager.dataStore
+            val currentPreferences = dataStore.data.first()
             val currentStr = currentPreferences[savedAppsKey]
             val current =
                 currentStr?.let { Json.decodeFromString(ListSerializer(SavedApp.serializer()), it) }
@@ -33,11 +33,11 @@ class DeleteSavedAppAction(private val appId: String) {
             val newStr = Json.encodeToString(ListSerializer(SavedApp.serializer()), new)
 
             val message = "deleteSavedApp $newStr"
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("DataStoreManager", message)
             }
 
-            context.edit { preferences ->
+            dataStore.edit { preferences ->
                 preferences[savedAppsKey] = newStr
             }
         }

@@ -9,8 +9,6 @@ import com.google.firebase.auth.GetTokenResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.json.JSONObject;
-
 /**
  * Handles the result of an id token refresh.
  */
@@ -20,9 +18,7 @@ public final class IdTokenRefreshListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "task");
         // On success the cached token is replaced with the new one.
         if (task.isSuccessful()) {
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("TokenManager", "refresh id token successful");
             }
             // Requests made after this use the new token; requests already in flight keep the old
@@ -31,16 +27,11 @@ public final class IdTokenRefreshListener implements OnCompleteListener {
         } else {
             // On failure the cached token is left as it was.
             String message = "refresh id token failed " + task.getException();
-            Intrinsics.checkNotNullParameter(message, "message");
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.w("TokenManager", message);
             }
-            JSONObject defaults = MixpanelManager.defaultProps;
-            Exception exception = task.getException();
             // Defaults 4 keeps this context and gives a new props object.
-            MixpanelManager.trackError("refreshIdTokenFailed", String.valueOf(exception), 4);
+            MixpanelManager.trackError("refreshIdTokenFailed", String.valueOf(task.getException()), 4);
         }
     }
 

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import com.eldevo.app.BuildConfig as LogConfig
+import com.eldevo.app.BuildConfig
 import com.eldevo.app.data.SavedApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
@@ -16,13 +16,13 @@ import app.core.AppMonitorManager.savedAppsKey
  */
 class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
     suspend operator fun invoke() {
-        val mutex = DataStoreManager.getOrCreateStore(savedAppsKey)
+        val mutex = DataStoreManager.getMutex(savedAppsKey)
 
         // Locking the saved apps key serialises this with delete so neither write loses the
         // other's change.
         mutex.withLock {
-            val context = DataStoreManager.dataStore
-            val currentPreferences = context.data.first()
+            val dataStore = DataStoreManager.dataStore
+            val currentPreferences = dataStore.data.first()
             val currentStr = currentPreferences[savedAppsKey]
             val current =
                 currentStr?.let { Json.decodeFromString(ListSerializer(SavedApp.serializer()), it) }
@@ -32,7 +32,7 @@ class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
             // with [b'] gives [b', a].
             val others = current.filter { o -> newApps.indexOfFirst { n -> o.id == n.id } == -1 }
 
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("DataStoreManager", "$others$newApps")
             }
 
@@ -41,11 +41,11 @@ class MergeSavedAppsAction(private val newApps: List<SavedApp>) {
                 Json.encodeToString(ListSerializer(SavedApp.serializer()), newApps + others)
 
             val message = "mergeSavedApps $newStr"
-            if (LogConfig.LOG_ENABLED) {
+            if (BuildConfig.LOG_ENABLED) {
                 Log.d("DataStoreManager", message)
             }
 
-            context.edit { preferences ->
+            dataStore.edit { preferences ->
                 preferences[savedAppsKey] = newStr
             }
         }

@@ -1,7 +1,7 @@
 package app.core
 
 import androidx.datastore.preferences.core.edit
-import app.util.currentLogicalIdentifier as todayEpochDay
+import app.util.todayEpochDay
 import com.eldevo.app.data.AppUsesForDay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
@@ -15,13 +15,13 @@ import app.core.AppMonitorManager.appUsesTodayKey
  */
 class RecordAppUseAction(private val appId: String) {
     suspend operator fun invoke() {
-        val mutex = DataStoreManager.getOrCreateStore(appUsesTodayKey)
+        val mutex = DataStoreManager.getMutex(appUsesTodayKey)
 
         // Without the lock, two concurrent recordings could read the same count and both write
         // count plus one.
         mutex.withLock {
-            val context = DataStoreManager.dataStore
-            val currentPreferences = context.data.first()
+            val dataStore = DataStoreManager.dataStore
+            val currentPreferences = dataStore.data.first()
             val currentAppUsesForDayStr = currentPreferences[appUsesTodayKey]
             val currentAppUsesForDay = currentAppUsesForDayStr?.let {
                 Json.decodeFromString(MapSerializer(String.serializer(), AppUsesForDay.serializer()), it)
@@ -42,7 +42,7 @@ class RecordAppUseAction(private val appId: String) {
 
             val newAppUsesForDayStr = Json.encodeToString(MapSerializer(String.serializer(), AppUsesForDay.serializer()), newAppUsesForDay)
 
-            context.edit { preferences ->
+            dataStore.edit { preferences ->
                 preferences[appUsesTodayKey] = newAppUsesForDayStr
             }
         }

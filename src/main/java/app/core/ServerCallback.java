@@ -33,30 +33,21 @@ public final class ServerCallback implements Callback {
     public final void onFailure(Call call, Throwable throwable) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(throwable, "t");
-        String tag = ServerManager.TAG;
-        Intrinsics.checkNotNullParameter(tag, "tag");
-        Boolean logEnabled = BuildConfig.LOG_ENABLED;
-        Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-        if (logEnabled) {
-            Log.d(tag, "onFailure");
+        if (BuildConfig.LOG_ENABLED) {
+            Log.d(ServerManager.TAG, "onFailure");
         }
         this.onFailureCallback.invoke(throwable);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        Function1 onFailure = this.onFailureCallback;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         ServerResponse serverBody = null;
         Throwable failure = null;
         try {
-            String tag = ServerManager.TAG;
-            Intrinsics.checkNotNullParameter(tag, "tag");
-            Boolean logEnabled = BuildConfig.LOG_ENABLED;
-            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
-            if (logEnabled) {
-                Log.d(tag, "onResponse");
+            if (BuildConfig.LOG_ENABLED) {
+                Log.d(ServerManager.TAG, "onResponse");
             }
             if (response.isSuccessful()) {
                 ServerResponse serverResponseBody = (ServerResponse) response.body();
@@ -78,19 +69,18 @@ public final class ServerCallback implements Callback {
                 JSONObject jsonObject = new JSONObject(body);
                 // getString throws when "error" is absent, so the fallback message is reached only if
                 // it returns null.
-                String successString = jsonObject.getString("error");
-                String successText = successString != null ? successString : "Unknown server error";
-                failure = new Throwable(successText);
+                String errorString = jsonObject.getString("error");
+                String errorText = errorString != null ? errorString : "Unknown server error";
+                failure = new Throwable(errorText);
             }
         } catch (Exception exception) {
             failure = exception;
         }
         // The handler runs after the try, so one that throws never reaches the other handler.
         if (failure == null) {
-            Function1 onSuccess = this.onSuccessCallback;
-            onSuccess.invoke(serverBody.getData());
+            this.onSuccessCallback.invoke(serverBody.getData());
         } else {
-            onFailure.invoke(failure);
+            this.onFailureCallback.invoke(failure);
         }
     }
 }

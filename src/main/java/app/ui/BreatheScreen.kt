@@ -27,7 +27,7 @@ import app.clearspace.addapp.breathQuoteTimer
 import app.core.DataStoreManager
 import app.core.Quotes
 import app.invite.BranchLinkTask
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import com.eldevo.app.R
 import com.eldevo.app.data.AppUsesForDay
 import com.eldevo.app.data.Quote
@@ -39,8 +39,8 @@ import com.eldevo.app.data.Quote
 @Composable
 fun BreatheScreen(appId: String, onStart: (Int, Boolean, Int) -> Unit, onNevermind: () -> Unit) {
     val context = LocalContext.current
-    val app by remember(appId) { DataStoreManager.appFlow(appId) }.collectAsState(null)
-    val usesByAppId by remember { DataStoreManager.getUserStore() }.collectAsState(emptyMap())
+    val app by remember(appId) { DataStoreManager.getSavedApp(appId) }.collectAsState(null)
+    val usesByAppId by remember { DataStoreManager.getAppUsesToday() }.collectAsState(emptyMap())
     val quote = remember { Quotes.QUOTES.random() as Quote }
     val quoteText = remember { mutableStateOf("") }
     val timerIsFinished = remember { mutableStateOf(false) }
@@ -75,7 +75,7 @@ fun BreatheScreen(appId: String, onStart: (Int, Boolean, Int) -> Unit, onNevermi
                 }
             } else {
                 // Only today's counts: a count from an earlier day is stale.
-                val today = currentLogicalIdentifier()
+                val today = todayEpochDay()
                 val usesToday: Map<String, AppUsesForDay> = usesByAppId.filterValues { it.epochDay == today }
                 val isBudgetBreach = (usesToday[savedApp.id]?.uses ?: 0) >= savedApp.budget
                 // Uses are stored by app id, so the app id is the key the reporter looks up.

@@ -1,6 +1,6 @@
 package app.core
 
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import com.eldevo.app.data.AppUsesForDay
 import com.eldevo.app.data.InterventionSetting
 import com.eldevo.app.data.LocalGoal
@@ -56,29 +56,29 @@ class LocalStoreTest {
         settle()
         DataStoreManager.addSessionAlarmTask(alarm("old", System.currentTimeMillis() - 1_000))
         settle()
-        assertEquals(listOf("live", "old"), DataStoreManager.getSettingsStore().first().map { it.sessionId })
+        assertEquals(listOf("live", "old"), DataStoreManager.getSessionAlarms().first().map { it.sessionId })
 
         cleanUpSessionAlarms()
-        assertEquals(listOf("live"), DataStoreManager.getSettingsStore().first().map { it.sessionId })
+        assertEquals(listOf("live"), DataStoreManager.getSessionAlarms().first().map { it.sessionId })
 
         DataStoreManager.removeSessionAlarm("live")
         settle()
-        assertEquals(emptyList<SessionAlarm>(), DataStoreManager.getSettingsStore().first())
+        assertEquals(emptyList<SessionAlarm>(), DataStoreManager.getSessionAlarms().first())
     }
 
     @Test
     fun usesAreCountedPerAppForToday() = runBlocking {
-        val today = currentLogicalIdentifier()
+        val today = todayEpochDay()
         val yesterday = mapOf("c" to AppUsesForDay(5, today - 1))
         DataStoreManager.dataStore.edit {
             it[AppMonitorManager.appUsesTodayKey] =
                 Json.encodeToString(MapSerializer(String.serializer(), AppUsesForDay.serializer()), yesterday)
         }
-        assertEquals(AppUsesForDay(0, today), DataStoreManager.getUserStore().first()["c"])
+        assertEquals(AppUsesForDay(0, today), DataStoreManager.getAppUsesToday().first()["c"])
 
         listOf("a", "a", "b", "c").forEach { DataStoreManager.incrementAppUseTask(it) }
         settle()
-        val uses = DataStoreManager.getUserStore().first()
+        val uses = DataStoreManager.getAppUsesToday().first()
         assertEquals(mapOf("a" to 2, "b" to 1, "c" to 1), uses.mapValues { it.value.uses })
     }
 
@@ -88,15 +88,15 @@ class LocalStoreTest {
         settle()
         DataStoreManager.saveApps(listOf(app("b", budget = 7)))
         settle()
-        assertEquals(listOf(app("b", budget = 7), app("a")), DataStoreManager.progressStore.first())
+        assertEquals(listOf(app("b", budget = 7), app("a")), DataStoreManager.getSavedApps().first())
 
         DataStoreManager.deleteSavedApp("a")
         settle()
-        assertEquals(listOf(app("b", budget = 7)), DataStoreManager.progressStore.first())
+        assertEquals(listOf(app("b", budget = 7)), DataStoreManager.getSavedApps().first())
 
         DataStoreManager.overwriteSavedApps(listOf(app("c")))
         settle()
-        assertEquals(listOf(app("c")), DataStoreManager.progressStore.first())
+        assertEquals(listOf(app("c")), DataStoreManager.getSavedApps().first())
     }
 
     @Test
@@ -111,6 +111,6 @@ class LocalStoreTest {
         clearAllData()
         assertNull(DataStoreManager.getUser().first())
         assertEquals(LocalGoal(), DataStoreManager.localGoalFlow.first())
-        assertEquals(emptyList<SavedApp>(), DataStoreManager.progressStore.first())
+        assertEquals(emptyList<SavedApp>(), DataStoreManager.getSavedApps().first())
     }
 }

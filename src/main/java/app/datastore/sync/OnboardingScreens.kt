@@ -63,11 +63,10 @@ import app.ui.components.SessionRow
 import app.ui.components.TrackScreenView
 import app.ui.settings.BudgetStepper
 import app.ui.theme.AccentColor
-import app.ui.theme.AccentColor as ButtonColor
 import app.ui.theme.BackgroundColor
 import app.ui.theme.SurfaceColor
 import app.ui.theme.TextColor
-import app.ui.viewmodel.MainViewModel as ClearspaceViewModel
+import app.ui.viewmodel.MainViewModel
 import app.util.daysSince
 import com.eldevo.app.R
 import com.eldevo.app.data.LocalGoal
@@ -143,7 +142,7 @@ fun AppBudgetSection(app: SavedApp, onChange: (Int) -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ClearspaceHomeScreen(
-    clearspaceViewModel: ClearspaceViewModel,
+    clearspaceViewModel: MainViewModel,
     onAddApp: () -> Unit,
     onSelectApp: (SavedApp) -> Unit,
     onOpenSettingsPage: (String) -> Unit,
@@ -154,10 +153,10 @@ fun ClearspaceHomeScreen(
     val configuration = context.resources.configuration
     var showPaywall by remember { mutableStateOf(false) }
     var showLimitSheet by remember { mutableStateOf(false) }
-    val savedApps = DataStoreManager.progressStore.collectAsState(emptyList()).value
-    val user by DataStoreManager.getSessionStore().collectAsState(null)
+    val savedApps = DataStoreManager.getSavedApps().collectAsState(emptyList()).value
+    val user by DataStoreManager.getUser().collectAsState(null)
     val localGoal = DataStoreManager.localGoalFlow.collectAsState(LocalGoal()).value
-    val sessions = DataStoreManager.getSettingsStore().collectAsState(emptyList()).value
+    val sessions = DataStoreManager.getSessionAlarms().collectAsState(emptyList()).value
     // One flow kept across recompositions, so a recomposition does not restart its collection.
     val challenges = remember { DataStoreManager.getChallengeStore() }.collectAsState(emptyList()).value
     val entitlement = SubscriptionManager.entitlementState.collectAsState().value
@@ -261,7 +260,7 @@ fun ClearspaceHomeScreen(
                     }
                 },
                 shape = CircleShape,
-                containerColor = ButtonColor,
+                containerColor = AccentColor,
             ) {
                 Icon(Icons.Filled.Add, contentDescription = null)
             }
@@ -342,7 +341,7 @@ fun AnimatedProgress(progress: Int) {
 
 @Composable
 fun OnboardingScreen(
-    clearspaceViewModel: ClearspaceViewModel,
+    clearspaceViewModel: MainViewModel,
     initiateGoogleSignIn: () -> Unit,
     onFinish: () -> Unit,
     onboardingViewModel: OnboardingViewModel = run {

@@ -2,7 +2,7 @@ package app.ui.settings
 
 import androidx.lifecycle.viewModelScope
 import app.core.MixpanelManager
-import app.util.currentLogicalIdentifier
+import app.util.todayEpochDay
 import app.ui.viewmodel.MainViewModel
 import app.ui.viewmodel.BudgetUpdate
 import app.ui.viewmodel.InterventionSettingUpdate
@@ -46,7 +46,7 @@ class SettingChangeHandler(
                     // does not wait for the save job.
                     viewModel.viewModelScope.launch(block = BudgetUpdate(appId, newBudget))
                     val routes = ServerManager.routes
-                    val logicalIdentifier = currentLogicalIdentifier()
+                    val logicalIdentifier = todayEpochDay()
                     // Results go to the view model through separate handlers, codes 6 and 7 for
                     // budget changes.
                     ServerManager.handleResponse(
@@ -70,7 +70,7 @@ class SettingChangeHandler(
                 // Session length results use handler codes 8 and 9.
                 ServerManager.handleResponse(
                     ServerManager.routes.sessionLengthsModified(
-                        SessionLengthsModifiedParamsBody(appId, currentLogicalIdentifier(), sessionLengths),
+                        SessionLengthsModifiedParamsBody(appId, todayEpochDay(), sessionLengths),
                     ),
                     AppActionCallback(viewModel, 8),
                     AppActionCallback(viewModel, 9),
@@ -104,7 +104,7 @@ class SettingChangeHandler(
                 // Intervention setting results use handler codes 4 and 5.
                 ServerManager.handleResponse(
                     ServerManager.routes.interventionSettingModified(
-                        InterventionSettingModifiedParamsBody(appId, currentLogicalIdentifier(), setting),
+                        InterventionSettingModifiedParamsBody(appId, todayEpochDay(), setting),
                     ),
                     AppActionCallback(viewModel, 4),
                     AppActionCallback(viewModel, 5),

@@ -71,7 +71,7 @@ class BlockingTest {
             clearAllData()
             OverwriteSavedAppsAction(listOf(video, chat))()
         }
-        idleUntil { AppGlobals.cachedList.isEmpty() && AppGlobals.alarmManager != null && AppMonitorManager.windowManager != null }
+        idleUntil { AppGlobals.sessionAlarms.isEmpty() && AppGlobals.alarmManager != null && AppMonitorManager.windowManager != null }
     }
 
     @After
@@ -109,7 +109,7 @@ class BlockingTest {
 
     private fun inSession(app: SavedApp) {
         runBlocking { addSessionAlarm(SessionAlarm(app.id, "s-" + app.id, 1, "5:00", app.token.data)) }
-        idleUntil { (AppGlobals.cachedList as List<SessionAlarm>).any { it.appId == app.id } }
+        idleUntil { (AppGlobals.sessionAlarms as List<SessionAlarm>).any { it.appId == app.id } }
     }
 
     private fun breatheScreen(app: SavedApp) = Robolectric.buildActivity(
@@ -146,7 +146,7 @@ class BlockingTest {
         Robolectric.buildService(AppMonitorService::class.java).create().startCommand(0, 1)
         monitorRuns()
         DataStoreManager.removeSessionAlarm("s-video")
-        idleUntil { AppGlobals.cachedList.isEmpty() }
+        idleUntil { AppGlobals.sessionAlarms.isEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val started = shadowOf(context).nextStartedService
         assertEquals(OverlayService::class.java.name, started.component!!.className)
@@ -178,10 +178,10 @@ class BlockingTest {
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(video.token.data, shadowOf(activity).nextStartedActivity.component!!.packageName)
         // The alarm and the use are stored in the background, as the session starts.
-        until { runBlocking { DataStoreManager.getSettingsStore().first().isNotEmpty() && DataStoreManager.getUserStore().first()["video"] != null } }
-        val alarm = runBlocking { DataStoreManager.getSettingsStore().first() }.single()
+        until { runBlocking { DataStoreManager.getSessionAlarms().first().isNotEmpty() && DataStoreManager.getAppUsesToday().first()["video"] != null } }
+        val alarm = runBlocking { DataStoreManager.getSessionAlarms().first() }.single()
         assertEquals("video", alarm.appId)
-        assertEquals(1, runBlocking { DataStoreManager.getUserStore().first() }["video"]!!.uses)
+        assertEquals(1, runBlocking { DataStoreManager.getAppUsesToday().first() }["video"]!!.uses)
         val scheduled = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         assertTrue(scheduled.triggerAtTime - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
         assertTrue(activity.isFinishing)
@@ -198,11 +198,11 @@ class BlockingTest {
         val activity = breatheScreen(video)
         idleUntil { activity.savedApp != null }
         app.breathe.StartSessionAction(activity)(5, false, 0)
-        idleUntil { AppGlobals.cachedList.isNotEmpty() }
+        idleUntil { AppGlobals.sessionAlarms.isNotEmpty() }
         val scheduled = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         scheduled.operation!!.send()
-        idleUntil { AppGlobals.cachedList.isEmpty() }
-        assertTrue(runBlocking { DataStoreManager.getSettingsStore().first() }.isEmpty())
+        idleUntil { AppGlobals.sessionAlarms.isEmpty() }
+        assertTrue(runBlocking { DataStoreManager.getSessionAlarms().first() }.isEmpty())
     }
 
     @Test
