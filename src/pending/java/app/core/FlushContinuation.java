@@ -1,18 +1,19 @@
 package app.core;
 
-import app.coroutines.ResumeHandle;
-import app.coroutines.impl.ContinuationFrame;
 import app.overlay.ActionFlowHandler;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters the handler's emit with itself.
  */
-public final class FlushContinuation extends ContinuationFrame {
+public final class FlushContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ActionFlowHandler flow;
 
-    public FlushContinuation(ActionFlowHandler flow, ResumeHandle completion) {
+    public FlushContinuation(ActionFlowHandler flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

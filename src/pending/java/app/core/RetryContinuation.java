@@ -1,18 +1,19 @@
 package app.core;
 
-import app.coroutines.ResumeHandle;
-import app.coroutines.impl.ContinuationFrame;
 import app.datastore.sync.PreferenceLoader;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters the loader's load with itself.
  */
-public final class RetryContinuation extends ContinuationFrame {
+public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferenceLoader flow;
 
-    public RetryContinuation(PreferenceLoader flow, ResumeHandle completion) {
+    public RetryContinuation(PreferenceLoader flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

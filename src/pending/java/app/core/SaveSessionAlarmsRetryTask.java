@@ -1,29 +1,30 @@
 package app.core;
 
-import app.base.ResultChecks;
-import app.coroutines.ResumeHandle;
-import app.coroutines.impl.SuspendBlock;
-import app.coroutines.state.SuspendState;
-import app.functional.BinaryFunction;
-import app.prefs.EditablePreferences;
-import app.result.EmptyResult;
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that stores its string under the session alarms preference key, the same key as
  * SaveSessionAlarmsTask.
  */
-public final class SaveSessionAlarmsRetryTask extends SuspendBlock implements BinaryFunction {
+public final class SaveSessionAlarmsRetryTask extends SuspendLambda implements Function2 {
     public Object preferences;
     public final String value;
 
-    public SaveSessionAlarmsRetryTask(String value, ResumeHandle completion) {
+    public SaveSessionAlarmsRetryTask(String value, Continuation completion) {
         // Arity 2.
         super(2, completion);
         this.value = value;
     }
 
     @Override
-    public final ResumeHandle create(Object receiver, ResumeHandle completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         // Each call makes a new task holding the same value, with the receiver taken as the
         // preferences to edit.
         SaveSessionAlarmsRetryTask task = new SaveSessionAlarmsRetryTask(value, completion);
@@ -33,8 +34,8 @@ public final class SaveSessionAlarmsRetryTask extends SuspendBlock implements Bi
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        SaveSessionAlarmsRetryTask task = (SaveSessionAlarmsRetryTask) create((EditablePreferences) receiver, (ResumeHandle) completion);
-        EmptyResult unit = EmptyResult.INSTANCE;
+        SaveSessionAlarmsRetryTask task = (SaveSessionAlarmsRetryTask) create((MutablePreferences) receiver, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // It runs straight through without suspending and returns the unit result.
         task.invokeSuspend(unit);
         return unit;
@@ -42,10 +43,10 @@ public final class SaveSessionAlarmsRetryTask extends SuspendBlock implements Bi
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is written.
-        ResultChecks.throwOnFailure(outcome);
-        ((EditablePreferences) preferences).set(AppMonitorManager.sessionAlarmsKey, value);
-        return EmptyResult.INSTANCE;
+        ResultKt.throwOnFailure(outcome);
+        ((MutablePreferences) preferences).set(AppMonitorManager.sessionAlarmsKey, value);
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,29 @@
 package app.core;
 
-import app.base.ResultChecks;
-import app.coroutines.ResumeHandle;
-import app.coroutines.impl.SuspendBlock;
-import app.coroutines.state.SuspendState;
-import app.functional.BinaryFunction;
-import app.prefs.EditablePreferences;
-import app.result.EmptyResult;
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that stores its string under the user preference key.
  */
-public final class SaveUserTask extends SuspendBlock implements BinaryFunction {
+public final class SaveUserTask extends SuspendLambda implements Function2 {
     public Object preferences;
     public final String value;
 
-    public SaveUserTask(String value, ResumeHandle completion) {
+    public SaveUserTask(String value, Continuation completion) {
         // Arity 2.
         super(2, completion);
         this.value = value;
     }
 
     @Override
-    public final ResumeHandle create(Object receiver, ResumeHandle completion) {
+    public final Continuation create(Object receiver, Continuation completion) {
         // Each call makes a new task holding the same value, with the receiver taken as the
         // preferences to edit.
         SaveUserTask task = new SaveUserTask(value, completion);
@@ -32,8 +33,8 @@ public final class SaveUserTask extends SuspendBlock implements BinaryFunction {
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        SaveUserTask task = (SaveUserTask) create((EditablePreferences) receiver, (ResumeHandle) completion);
-        EmptyResult unit = EmptyResult.INSTANCE;
+        SaveUserTask task = (SaveUserTask) create((MutablePreferences) receiver, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // It runs straight through without suspending and returns the unit result.
         task.invokeSuspend(unit);
         return unit;
@@ -41,10 +42,10 @@ public final class SaveUserTask extends SuspendBlock implements BinaryFunction {
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed outcome is rethrown before anything is written.
-        ResultChecks.throwOnFailure(outcome);
-        ((EditablePreferences) preferences).set(AppMonitorManager.userKey, value);
-        return EmptyResult.INSTANCE;
+        ResultKt.throwOnFailure(outcome);
+        ((MutablePreferences) preferences).set(AppMonitorManager.userKey, value);
+        return Unit.INSTANCE;
     }
 }
