@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.datastore.sync.DataStore;
 import app.datastore.sync.SyncStore;
-import app.startup.AppFlags;
+import com.eldevo.app.BuildConfig;
 import com.eldevo.app.data.Challenge;
 import com.eldevo.app.data.User;
 
@@ -139,7 +139,7 @@ public final class DataStoreManager {
         // dataStore to be assigned even when logging is off.
         String message = "updateChallenge " + getChallengeStore();
         b_2.m0(message, "message");
-        Boolean logEnabled = AppFlags.LOG_ENABLED;
+        Boolean logEnabled = BuildConfig.LOG_ENABLED;
         b_2.l0(logEnabled, "LOG_ENABLED");
         if (logEnabled) {
             Log.d("DataStoreManager", message);

@@ -2,12 +2,14 @@ package app.core;
 
 import android.util.Log;
 
+import com.eldevo.app.BuildConfig;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 import app.logging.ErrorLog;
-import app.startup.AppConfig;
-import app.tracking.Tracker;
 import app.tracking.TrackerIdentity;
 import app.tracking.TrackerPeople;
-import app.util.ParcelChecks;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +22,7 @@ public final class MixpanelManager {
     /**
      * While this is null, events are still logged but nothing is sent.
      */
-    public static Tracker mixpanel;
+    public static MixpanelAPI mixpanel;
     /**
      * Built once with the client set to "android".
      */
@@ -37,16 +39,16 @@ public final class MixpanelManager {
     }
 
     public static void track(String eventName, JSONObject props) {
-        ParcelChecks.checkNotNullParameter(eventName, "eventName");
-        ParcelChecks.checkNotNullParameter(props, "props");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(props, "props");
         String message = "EVENT: " + eventName + " " + props;
-        ParcelChecks.checkNotNullParameter(message, "message");
-        Boolean logEnabled = AppConfig.LOG_ENABLED;
-        ParcelChecks.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Boolean logEnabled = BuildConfig.LOG_ENABLED;
+        Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
         if (logEnabled) {
             Log.d("MixpanelManager", message);
         }
-        Tracker tracker = mixpanel;
+        MixpanelAPI tracker = mixpanel;
         if (tracker != null) {
             // Every event name gets the "android_" prefix, so "x" is sent as "android_x".
             tracker.track("android_".concat(eventName), props);
@@ -57,7 +59,7 @@ public final class MixpanelManager {
      * Does nothing when there is no tracker or the user has opted out.
      */
     public static void identify(String id) {
-        Tracker tracker = mixpanel;
+        MixpanelAPI tracker = mixpanel;
         if (tracker != null && !tracker.isOptedOut()) {
             TrackerIdentity lock = tracker.identity;
             // The outer lock on the identity holds across the read, the compare and all the
@@ -138,12 +140,12 @@ public final class MixpanelManager {
             } else {
                 props = null;
             }
-            ParcelChecks.checkNotNullParameter(context, "context");
-            ParcelChecks.checkNotNullParameter(props, "props");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(props, "props");
             String message = "ERROR: " + type + " " + context + " " + props;
-            ParcelChecks.checkNotNullParameter(message, "message");
-            Boolean logEnabled = AppConfig.LOG_ENABLED;
-            ParcelChecks.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Boolean logEnabled = BuildConfig.LOG_ENABLED;
+            Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
             if (logEnabled) {
                 Log.e("MixpanelManager", message);
             }
@@ -151,7 +153,7 @@ public final class MixpanelManager {
             // not include them.
             props.put("type", type);
             props.put("context", context);
-            Tracker tracker = mixpanel;
+            MixpanelAPI tracker = mixpanel;
             if (tracker != null) {
                 // Errors are all sent under one event name, "android_error", and told apart by
                 // "type".

@@ -2,16 +2,16 @@ package app.core;
 
 import java.util.function.Predicate;
 
-import app.functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function that returns a Boolean to a Predicate.
  */
 public final class PredicateAdapter implements Predicate {
     public final int kind;
-    public final UnaryFunction predicate;
+    public final Function1 predicate;
 
-    public PredicateAdapter(int kind, UnaryFunction predicate) {
+    public PredicateAdapter(int kind, Function1 predicate) {
         this.kind = kind;
         this.predicate = predicate;
     }
@@ -19,7 +19,7 @@ public final class PredicateAdapter implements Predicate {
     @Override
     public final boolean test(Object t) {
         int kind = this.kind;
-        UnaryFunction predicate = this.predicate;
+        Function1 predicate = this.predicate;
         // Every kind does the same thing; the result must be a non-null Boolean, or unboxing
         // fails.
         switch (kind) {

@@ -2,17 +2,18 @@ package app.core;
 
 import android.util.Log;
 
+import com.eldevo.app.BuildConfig;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
-import app.base.PlatformApp;
-import app.functional.UnaryFunction;
-import app.startup.AppConfig;
 import app.tasks.TokenSyncTask;
-import app.user.SignedInUser;
 import app.user.stored.StoredUser;
-import app.util.ParcelChecks;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the current id token and the listeners for it.
@@ -32,7 +33,7 @@ public final class TokenManager {
     /**
      * A listener added while a token is cached is called at once with that token.
      */
-    public static void addListener(UnaryFunction listener) {
+    public static void addListener(Function1 listener) {
         listeners.add(listener);
         String current = token;
         if (current != null) {
@@ -41,17 +42,17 @@ public final class TokenManager {
     }
 
     public static void refreshIdToken() {
-        Boolean logEnabled = AppConfig.LOG_ENABLED;
-        ParcelChecks.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
+        Boolean logEnabled = BuildConfig.LOG_ENABLED;
+        Intrinsics.checkNotNullExpressionValue(logEnabled, "LOG_ENABLED");
         if (logEnabled.booleanValue()) {
             Log.d("TokenManager", "refreshingIdToken");
         }
-        SignedInUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().f;
         // Without a signed-in user nothing is refreshed, and a warning is logged when logging is
         // on.
         if (user != null) {
             // The refresh does not force a new token; its result goes to IdTokenRefreshListener.
-            FirebaseAuth.getInstance(PlatformApp.getInstance(((StoredUser) user).appName)).c(user, false).addOnCompleteListener(new IdTokenRefreshListener());
+            FirebaseAuth.getInstance(FirebaseApp.getInstance(((StoredUser) user).appName)).c(user, false).addOnCompleteListener(new IdTokenRefreshListener());
         } else if (logEnabled.booleanValue()) {
             Log.w("TokenManager", "refresh id token failed: current user is null");
         }

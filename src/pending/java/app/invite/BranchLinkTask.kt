@@ -16,7 +16,7 @@ import com.eldevo.app.data.Challenge
 import com.eldevo.app.data.ChallengeGroup
 import com.eldevo.app.data.SavedApp
 import com.google.firebase.auth.FirebaseAuth
-import config.BuildFlags
+import com.eldevo.app.BuildConfig
 import dialogs.DialogHandle
 import dialogs.Dismissable
 import geometry.Bounds
@@ -287,7 +287,7 @@ class BranchLinkTask(
                         val linkDataText = linkData.toString()
                         // The link data holds the user's uid, so it is logged only when
                         // LOG_ENABLED is set.
-                        if (BuildFlags.LOG_ENABLED) {
+                        if (BuildConfig.LOG_ENABLED) {
                             Log.d("BranchManager", linkDataText)
                         }
                         val text = StringBuilder()

@@ -14,7 +14,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import androidx.datastore.preferences.core.Preferences
-import app.config.AppConfig
+import com.eldevo.app.BuildConfig
 import app.events.EmitEvent
 import app.events.Emitter
 import app.preferences.AppEvent
@@ -160,7 +160,7 @@ class ActionFlowHandler(
                         val tag = activity.tag
                         // The failure is logged only when logging is enabled and is otherwise
                         // silent.
-                        if (AppConfig.LOG_ENABLED) {
+                        if (BuildConfig.LOG_ENABLED) {
                             Log.e(tag, "startSession:failed no launch intent for package")
                         }
                     }

@@ -29,7 +29,7 @@ import scopes.Dispatchers;
 import coroutinecore.CoroutineContext;
 import coroutinecore.CoroutineLauncher;
 
-import app.startup.BuildFlags;
+import com.eldevo.app.BuildConfig;
 
 import app.blocks.BreatheContent;
 import app.blocks.FetchAppBlock;
@@ -57,7 +57,7 @@ public final class BreatheScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ParcelChecks.checkParameterIsNotNull(tag, "tag");
-        if(BuildFlags.LOG_ENABLED){
+        if(BuildConfig.LOG_ENABLED){
             Log.d(tag, "onCreate");
         }
         packageManager = getApplicationContext().getPackageManager();
@@ -109,7 +109,7 @@ public final class BreatheScreenActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         ParcelChecks.checkParameterIsNotNull(tag, "tag");
-        if(BuildFlags.LOG_ENABLED){
+        if(BuildConfig.LOG_ENABLED){
             Log.d(tag, "onDestroy");
         }
 

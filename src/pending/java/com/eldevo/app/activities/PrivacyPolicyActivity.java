@@ -11,7 +11,7 @@ import compat.ComponentActivityBase;
 
 import checks.ParcelChecks;
 
-import app.startup.BuildFlags;
+import com.eldevo.app.BuildConfig;
 
 /**
  * Opens the privacy policy in an external viewer through a VIEW intent and shows no content of its
@@ -32,7 +32,7 @@ public final class PrivacyPolicyActivity extends ComponentActivityBase {
         super.onCreate(savedInstanceState);
 
         ParcelChecks.checkParameterIsNotNull(tag, "tag");
-        if(BuildFlags.LOG_ENABLED){
+        if(BuildConfig.LOG_ENABLED){
             Log.d(tag, "onCreate");
         }
 
