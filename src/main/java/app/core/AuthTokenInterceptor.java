@@ -6,8 +6,6 @@ import com.eldevo.app.BuildConfig;
 
 import java.io.IOException;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
